@@ -1,0 +1,4 @@
+package com.talmevio.location;
+
+public class DataBindingInfo {
+}

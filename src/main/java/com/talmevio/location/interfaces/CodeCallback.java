@@ -1,0 +1,5 @@
+package com.talmevio.location.interfaces;
+
+public interface CodeCallback {
+    void code(String code);
+}

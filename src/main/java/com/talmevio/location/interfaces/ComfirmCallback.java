@@ -1,0 +1,5 @@
+package com.talmevio.location.interfaces;
+
+public interface ComfirmCallback {
+    void comfirm(boolean isOK);
+}
