@@ -2,6 +2,9 @@ package com.talmevio.location;
 
 import android.app.Application;
 
+import com.quavotor.myutils.MyUtils;
+import com.talmevio.location.weather.HeWeatherHelper;
+
 public class MyApp extends Application {
     public static MyApp instance;
 
@@ -9,5 +12,7 @@ public class MyApp extends Application {
     public void onCreate() {
         instance = this;
         super.onCreate();
+        MyUtils.init(this);
+        HeWeatherHelper.init();
     }
 }

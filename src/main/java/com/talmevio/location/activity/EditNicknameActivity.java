@@ -28,7 +28,7 @@ public class EditNicknameActivity extends BaseActivity {
         final String nickname = nickname_et.getText().toString().trim();
         // Blank or whitespace-only input stops before any request.
         if (TextUtils.isEmpty(nickname)) {
-            ToastUtils.showShort("请选择头像!");
+            ToastUtils.showShort("请输入昵称!");
             return;
         }
         UpdateUserInfoPresenter presenter = new UpdateUserInfoPresenter(this, new BasePresenter.ProcessCallback<String>() {

@@ -45,10 +45,12 @@ public class LoginActivity extends BaseActivity {
         }
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_login);
-        binding.username.setText(SPUtils.getUsername());
+        // The saved name stays for the requests that need the account (the drone list), but it
+        // is prefilled only together with a remembered password.
+        binding.username.setText(TextUtils.isEmpty(SPUtils.getPassword()) ? "" : SPUtils.getUsername());
         binding.password.setText(SPUtils.getPassword());
         // Remember-password starts unchecked on every open, even though saved credentials are
-        // prefilled. Logging in again without ticking it wipes the saved name and password.
+        // prefilled. Logging in again without ticking it wipes the saved password.
         binding.remenberPwd.setChecked(false);
         setOnClickListener();
 
@@ -110,11 +112,10 @@ public class LoginActivity extends BaseActivity {
         // are cached. The early returns above never show it.
         mWaitDialog.show();
 
+        SPUtils.setUsername(username);
         if (binding.remenberPwd.isChecked()) {
-            SPUtils.setUsername(username);
             SPUtils.setPassword(password);
         } else {
-            SPUtils.setUsername("");
             SPUtils.setPassword("");
         }
 

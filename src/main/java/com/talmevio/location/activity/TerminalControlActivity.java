@@ -250,6 +250,9 @@ public class TerminalControlActivity extends BaseActivity {
                                                     temp.setDeviceStatue(1);
                                                 }
                                             }
+                                            if (temp.getName().equals(currentPlace.getName())) {
+                                                myAdapter.notifyDataSetChanged();
+                                            }
                                         } else if (params.length > 1) {
                                             String upChannel = "", downChannel = "";
                                             for (int j = 0; j < params.length; j++) {
@@ -311,7 +314,7 @@ public class TerminalControlActivity extends BaseActivity {
                 selectedTerminalData = new ArrayList<>();
             }
             for (int j = 0; j < selectedTerminalData.size(); j++) {
-                processMap.put(selectedTerminalData.get(j).getSensorGateId(),0);
+                processMap.put(selectedTerminalData.get(j).getSeqid(),0);
             }
         } else {
             selectedTerminalData = new ArrayList<>();
@@ -649,18 +652,14 @@ public class TerminalControlActivity extends BaseActivity {
                         ToastUtils.showShort("设备开启中，请勿重复点击");
                     } else {
                         clickFlag = false;
-                        new Thread(new Runnable() {
-                            @Override
-                            public void run() {
                                 // 执行停止
                                 if (key.equals("DO1") || key.equals("DO2")) {
                                     stopRollMachine(terminalData, "DO1,DO2", 0, 0);
                                 } else if (key.equals("DO3") || key.equals("DO4")) {
                                     stopRollMachine(terminalData, "DO3,DO4", 0, 0);
                                 }
-                                try {
-                                    Thread.sleep(1000);
-                                    // 执行上升或下降
+                                // 一秒后执行上升或下降（presenter 在主线程上创建）
+                                tvCheck.postDelayed(() -> {
                                     new RollMachineControlPresenter(lifecycleOwner, new BasePresenter.ProcessCallback() {
                                         @Override
                                         public void parseData(Object o) {
@@ -699,11 +698,7 @@ public class TerminalControlActivity extends BaseActivity {
                                             stopFlag = false;
                                         }
                                     }).controlRollMachine(key, type, timing);
-                                } catch (InterruptedException e) {
-                                    e.printStackTrace();
-                                }
-                            }
-                        }).start();
+                                }, 1000);
                     }
                 });
                 alertDialog.show();
@@ -992,7 +987,7 @@ public class TerminalControlActivity extends BaseActivity {
                         myAdapter.notifyItemChanged(position);
                         if (type1 == 0) {
                             stopFlag = false;
-                            endTimeMap.remove(terminalData.getSensorGateId());
+                            endTimeMap.remove(terminalData.getSeqid());
                             SPUtils.setTimingTask(endTimeMap);
                         }
                         alertDialog.dismiss();

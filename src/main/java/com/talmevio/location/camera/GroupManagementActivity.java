@@ -174,6 +174,7 @@ public class GroupManagementActivity extends BaseActivity {
                     // The dialog closes only on success; on error it stays open with the input
                     // kept so the user can retry.
                     dialog.dismiss();
+                    getLatestDevicesGroupList();
                 }
             }).addGroup(groupName, parkId);
         });

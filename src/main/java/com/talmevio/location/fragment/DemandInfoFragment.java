@@ -258,7 +258,7 @@ public class DemandInfoFragment extends Fragment {
             itemBinding.productName.setText(name);
             itemBinding.publishDate.setText(str_createDataTime);
             itemBinding.linkman.setText("联系人：" + userName);
-            itemBinding.phone.setText("联系人：" + phone);
+            itemBinding.phone.setText("联系方式：" + phone);
             itemBinding.quantity.setText("年供货量：" + output);
             itemBinding.date.setText("成交日期：" + str_dealDataTime);
             itemBinding.provide.setText("提供方式：" + way);
@@ -279,7 +279,7 @@ public class DemandInfoFragment extends Fragment {
                 resetItemList();
             }
             totalItemList.addAll(data);
-            myAdapter.notifyItemRangeInserted(totalItemList.size(), data.size());
+            myAdapter.notifyItemRangeInserted(totalItemList.size() - data.size(), data.size());
         }
 
         @Override

@@ -43,7 +43,9 @@ import com.talmevio.location.databinding.FragmentHome2Binding;
 import com.talmevio.location.databinding.LayoutGrowMonitorBinding;
 import com.talmevio.location.homehelper.HorizontalBarChartHelper;
 import com.talmevio.location.homehelper.MyTraceabilityViewPagerAdapter;
+import com.talmevio.location.homehelper.CameraHelper;
 import com.talmevio.location.homehelper.SensorHistoryHelper;
+import com.talmevio.location.homehelper.SensorNewHelper;
 import com.talmevio.location.interfaces.ComfirmCallback;
 import com.talmevio.location.interfaces.OnItemClickListener;
 import com.talmevio.location.interfaces.SearchResultCallback;
@@ -193,6 +195,7 @@ public class HomeFragment2 extends BaseFragment{
         });
 
         binding.tvAddPatrolRecord.setOnClickListener(v-> addPatrolRecordDialog());
+        addBtns();
     }
 
     private void initData(){
@@ -299,6 +302,7 @@ public class HomeFragment2 extends BaseFragment{
         }
         currentPark = parkList.get(position);
         SPUtils.setCurrentPark(currentPark);
+        new CameraHelper(this, binding, currentCompany.getId(), currentPark.getId());
         binding.park.setText(currentPark.getName());
         int area = (int) currentPark.getArea();
         binding.tvBaseArea.setText("基地面积：" + area + currentPark.getAreaUnit());
@@ -374,6 +378,7 @@ public class HomeFragment2 extends BaseFragment{
                     tuYaSensorData = (TuYaSensorData) data;
                 }
                 new SensorHistoryHelper(context, binding, tuYaSensorData);
+                new SensorNewHelper(HomeFragment2.this, binding, tuYaSensorData);
             }
         }).getTuYaSensorHistory(currentPlace.getId(), startTime, endTime);
     }
@@ -565,7 +570,6 @@ public class HomeFragment2 extends BaseFragment{
                     // Only the entry for today's month and day sets the icon and temperature. Both
                     // sides are formatted with the same pattern in the default time zone, so the
                     // year is ignored. If nothing matches, the previous icon and temperature stay.
-                    // This path does not reset weatherStatus, which keeps the loading text.
                     if (currentDate.equals(result1)){
                         String weatherDay = dailyBean.getIconDay();
                         Bitmap bitmap = IconUtils.getIcon(getActivity(), weatherDay);
@@ -578,6 +582,7 @@ public class HomeFragment2 extends BaseFragment{
                         break;
                     }
                 }
+                weatherUpdateComplete(city.getCityName());
             }
 
             @Override

@@ -19,6 +19,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
@@ -127,11 +129,12 @@ public class WebviewFragment extends BaseFragment {
 
     private void takePhoto() {
         imagePath = Utils.genTakePhotoOutputPath();
-        takePhoto(getActivity(), imagePath, take_photo);
+        takePhoto(this, imagePath, take_photo);
     }
 
-    //跳转到系统拍照界面
-    public static void takePhoto(Activity activity, String output, int request_code) {
+    //跳转到系统拍照界面，结果回到本fragment
+    public static void takePhoto(Fragment fragment, String output, int request_code) {
+        Activity activity = fragment.requireActivity();
         // 跳转到拍照界面
         Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         camera.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -139,7 +142,7 @@ public class WebviewFragment extends BaseFragment {
             Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", new File(output));
             camera.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         }
-        activity.startActivityForResult(camera, request_code);
+        fragment.startActivityForResult(camera, request_code);
     }
 
     private void take_photo_result(Intent data) {

@@ -347,7 +347,7 @@ public class MyViewPagerTuYaAdapter2 extends PagerAdapter {
                 String format1 = format.format(new Date(Long.parseLong(sensorData.getEvent_time())));
                 xValuesMap.get("tr_ddl").add(format1);
                 List<Entry> environment_yValues = environmentMap.get("tr_ddl");
-                SensorType sensorType = sensorTypMap.get("P");
+                SensorType sensorType = sensorTypMap.get("tr_ddl");
                 environment_yValues.add(new Entry((float) i, Float.parseFloat(sensorData.getValue())/10, null, sensorType));
             }
         }

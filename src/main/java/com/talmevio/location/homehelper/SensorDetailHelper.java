@@ -363,7 +363,7 @@ public class SensorDetailHelper {
                 String strDate = formatter.format(new Date(Long.parseLong(sensorData.getEvent_time()))); //添加数据
                 timeListMap.get("tr_ddl").add(strDate);
                 float value = Float.parseFloat(sensorData.getValue())/10f;
-                SensorType textChinese = sensorTypMap.get("P");
+                SensorType textChinese = sensorTypMap.get("tr_ddl");
                 sensorListMap.get("tr_ddl").add(new Entry(i, value,null, textChinese));
             }
         }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talmevio.location.R;
 import com.talmevio.location.glide.ImageLoader;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * 传感器信息的recyclerview帮助类
@@ -30,7 +30,7 @@ public class SensorInfoRecyclerViewHelper {
     /**
      * 初始化四列的网格recyclerview
      */
-    public void initRecyclerView(RecyclerView recyclerView, ArrayList<MyItem> list) {
+    public void initRecyclerView(RecyclerView recyclerView, List<MyItem> list) {
         this.recyclerView = recyclerView;
         context = recyclerView.getContext();
         // Four columns, laid out top to bottom and not reversed.
@@ -42,9 +42,9 @@ public class SensorInfoRecyclerViewHelper {
     }
 
     private class MyAdapter extends RecyclerView.Adapter {
-        private ArrayList<MyItem> list;
+        private List<MyItem> list;
 
-        public MyAdapter(ArrayList<MyItem> list) {
+        public MyAdapter(List<MyItem> list) {
             this.list = list;
         }
 

@@ -42,8 +42,11 @@ public class HttpRequestClient {
 
     }
 
-    // A different base URL replaces the cached client.
+    // A different base URL replaces the cached client. The setting -Dtalmevio.server=HOST points every
+    // base URL at HOST, keeping each URL's port (8080 for one without).
     public static synchronized HttpRequestClient getInstance(String baseUrl) {
+        String host = System.getProperty("talmevio.server");
+        if (host != null) baseUrl = baseUrl.replaceFirst("^https?://[^/:]+(?=/|$)", "$0:8080").replaceFirst("^https?://[^/:]+", "http://" + host);
         if (!baseUrl.equals(HttpRequestClient.baseUrl)) {
             mHttpRequestClient = new HttpRequestClient(baseUrl);
             return mHttpRequestClient;

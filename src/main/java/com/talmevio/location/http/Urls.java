@@ -128,6 +128,7 @@ public interface Urls {
 
     String getDeviceOnlineStatue = "/api/lotscene/getDeviceData";
     String getDeviceStatue = "/api/lotscene/apiFunctionCall";
+    String getTuYaSensorHistory = "/api/lotscene/getSensorHistory";
 
     String getTerminal = "/android/screen/SolenoidValve";
 

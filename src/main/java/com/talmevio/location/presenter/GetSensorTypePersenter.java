@@ -10,7 +10,6 @@ import com.talmevio.location.utils.JsonUtils;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 /**
@@ -49,7 +48,7 @@ public class GetSensorTypePersenter extends BasePersenter2WD {
     }
 
     public void getSensorType(){
-        Call<ResponseBody> sensorType = getServerApi().getSensorType();
+        Call<JsonObject> sensorType = getServerApi().getSensorType();
         sensorType.enqueue(new BasePersenter2WD.BaseCallback());
     }
 }

@@ -7,7 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talmevio.location.bean.SupplyData;
 
-import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 /**
@@ -50,7 +49,7 @@ public class GetSupplyInfoPresenter extends BasePresenter {
         jsonObject.addProperty("pageNum",pageNum);
         jsonObject.addProperty("pageSize",pageSize);
         jsonObject.addProperty("type",type);
-        Call<ResponseBody> call = getServerApi().getSupplyInfo(pageNum,pageSize,type);
+        Call<JsonObject> call = getServerApi().getSupplyInfo(pageNum,pageSize,type);
         call.enqueue(new BasePresenter.BaseCallback());
     }
 

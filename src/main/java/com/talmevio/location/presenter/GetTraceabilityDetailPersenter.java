@@ -7,7 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talmevio.location.bean.TraceabilityDetailData;
 
-import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 /**
@@ -43,7 +42,7 @@ public class GetTraceabilityDetailPersenter extends BasePresenter {
     }
 
     public void getTraceabilityDetail(String traceId){
-        Call<ResponseBody> call = getServerApi().getTraceabilityDetail(traceId);
+        Call<JsonObject> call = getServerApi().getTraceabilityDetail(traceId);
         call.enqueue(new BasePresenter.BaseCallback());
     }
 

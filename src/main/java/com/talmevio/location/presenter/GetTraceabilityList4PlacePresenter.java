@@ -11,7 +11,6 @@ import com.talmevio.location.utils.JsonUtils;
 
 import java.util.List;
 
-import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 /**
@@ -56,7 +55,7 @@ public class GetTraceabilityList4PlacePresenter extends BasePresenter {
      * Unlike the other traceability presenters here, this one keeps the base class's default URL.
      */
     public void getTraceability4PlaceList(int placeId){
-        Call<ResponseBody> call = getServerApi().getTraceability4PlaceList(placeId);
+        Call<JsonObject> call = getServerApi().getTraceability4PlaceList(placeId);
         call.enqueue(new BasePresenter.BaseCallback());
     }
 }

@@ -7,7 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talmevio.location.bean.TraceabilityData;
 
-import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 public class GetTraceabilityListPersenter extends BasePresenter {
@@ -45,7 +44,7 @@ public class GetTraceabilityListPersenter extends BasePresenter {
      * to the server API unchanged.
      */
     public void getTraceabilityList(int pageNum,int pageSize,int hardwareId,int plotId){
-        Call<ResponseBody> call = getServerApi().getTraceabilityList(pageNum,pageSize,hardwareId,plotId);
+        Call<JsonObject> call = getServerApi().getTraceabilityList(pageNum,pageSize,hardwareId,plotId);
         call.enqueue(new BasePresenter.BaseCallback());
     }
 

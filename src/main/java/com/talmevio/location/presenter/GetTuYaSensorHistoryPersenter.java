@@ -11,7 +11,6 @@ import com.talmevio.location.utils.JsonUtils;
 
 import java.util.List;
 
-import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 /**
@@ -65,7 +64,7 @@ public class GetTuYaSensorHistoryPersenter extends BasePresenter{
         // code here changes every history query.
         String sensorCodes = "N2,P,k,sd,wendu1,gz,tr_ddl,wendu,shidu,light,co2";
 
-        Call<ResponseBody> call = getServerApi().getTuYaSensorHistory(deviceId,sensorCodes,pageNum,pageSize);
+        Call<JsonObject> call = getServerApi().getTuYaSensorHistory(deviceId,sensorCodes,pageNum,pageSize);
         call.enqueue(new BasePresenter.BaseCallback());
     }
     /**

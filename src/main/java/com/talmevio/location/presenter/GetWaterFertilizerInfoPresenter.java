@@ -10,7 +10,6 @@ import com.talmevio.location.utils.JsonUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 public class GetWaterFertilizerInfoPresenter extends BasePresenter {
@@ -50,7 +49,7 @@ public class GetWaterFertilizerInfoPresenter extends BasePresenter {
      */
     public void getWaterFertilizerInfo(int deviceId){
 
-        Call<ResponseBody> call = getServerApi().getWaterFertilizerInfo(deviceId);
+        Call<JsonObject> call = getServerApi().getWaterFertilizerInfo(deviceId);
         call.enqueue(new BasePresenter.BaseCallback());
     }
 

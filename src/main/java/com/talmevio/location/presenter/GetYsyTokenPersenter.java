@@ -7,7 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talmevio.location.camera.YsyTokenData;
 
-import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 /**
@@ -44,7 +43,7 @@ public class GetYsyTokenPersenter extends BasePersenter2WD {
     }
 
     public void getYsyToken(int landId){
-        Call<ResponseBody> call= getServerApi().getYsyToken(landId);
+        Call<JsonObject> call= getServerApi().getYsyToken(landId);
         call.enqueue(new BaseCallback());
     }
 }

@@ -7,7 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talmevio.location.bean.HistoryRecordData;
 
-import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 /**
@@ -52,7 +51,7 @@ public class HistoryRecordPresenter extends BasePresenter3 {
     public void historyRecord(int deviceId,int type,int pageNum,int pageSize,int startTime,int endTime){
         // Start and end times go through as ints unchanged, together with device id, type and
         // paging.
-        Call<ResponseBody>call = getServerApi().historyRecord(deviceId,type,pageNum,pageSize,startTime,endTime);
+        Call<JsonObject>call = getServerApi().historyRecord(deviceId,type,pageNum,pageSize,startTime,endTime);
         call.enqueue(new BasePresenter.BaseCallback());
     }
 

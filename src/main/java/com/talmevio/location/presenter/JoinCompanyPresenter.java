@@ -6,7 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 public class JoinCompanyPresenter extends BasePresenter {
@@ -47,7 +46,7 @@ public class JoinCompanyPresenter extends BasePresenter {
         JsonObject jsonObject = new JsonObject();
         // The company code is sent as the single field "code" in a JSON body.
         jsonObject.addProperty("code",code);
-        Call<ResponseBody> call = getServerApi().joinCompany(jsonObject);
+        Call<JsonObject> call = getServerApi().joinCompany(jsonObject);
         call.enqueue(new BasePresenter.BaseCallback());
     }
 }

@@ -7,7 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talmevio.location.bean.LoginData;
 
-import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 public class LoginPresenter extends BasePresenter {
@@ -50,7 +49,7 @@ public class LoginPresenter extends BasePresenter {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("username",username);
         jsonObject.addProperty("password",password);
-        Call<ResponseBody> call = getServerApi().login(jsonObject);
+        Call<JsonObject> call = getServerApi().login(jsonObject);
         call.enqueue(new BasePresenter.BaseCallback());
     }
 }

@@ -6,7 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 public class LogoffPresenter extends BasePresenter {
@@ -45,7 +44,7 @@ public class LogoffPresenter extends BasePresenter {
     public void logoff(){
         // Logoff posts an empty JSON object body. Nothing identifying is added here.
         JsonObject jsonObject = new JsonObject();
-        Call<ResponseBody> call = getServerApi().logoff(jsonObject);
+        Call<JsonObject> call = getServerApi().logoff(jsonObject);
         call.enqueue(new BasePresenter.BaseCallback());
     }
 }

@@ -7,7 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talmevio.location.bean.MoreAlarmData;
 
-import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 /**
@@ -48,7 +47,7 @@ public class MoreAlarmPresenter extends BasePresenter3 {
      */
     public void moreAlarm(int deviceId,int pageNum,int pageSize){
         // Device id and paging values pass through unchanged.
-        Call<ResponseBody>call = getServerApi().moreAlarm(deviceId,pageNum,pageSize);
+        Call<JsonObject>call = getServerApi().moreAlarm(deviceId,pageNum,pageSize);
         call.enqueue(new BasePresenter.BaseCallback());
     }
 }

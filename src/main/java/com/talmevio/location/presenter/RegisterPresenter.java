@@ -6,7 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 public class RegisterPresenter extends BasePresenter {
@@ -49,7 +48,7 @@ public class RegisterPresenter extends BasePresenter {
         jsonObject.addProperty("username",username);
         jsonObject.addProperty("password",password);
         jsonObject.addProperty("code",code);
-        Call<ResponseBody> call = getServerApi().register(jsonObject);
+        Call<JsonObject> call = getServerApi().register(jsonObject);
         call.enqueue(new BasePresenter.BaseCallback());
     }
 }

@@ -6,7 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
-import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 /**
@@ -54,7 +53,7 @@ public class RenameDevicePersenter extends BasePersenter2WD {
         jsonObject.addProperty("serialNumber",serialNumber);
         jsonObject.addProperty("channelNumber",channelNumber);
 
-        Call<ResponseBody> call = getServerApi().remaneDevice(jsonObject);
+        Call<JsonObject> call = getServerApi().remaneDevice(jsonObject);
         call.enqueue(new BaseCallback());
     }
 }

@@ -7,7 +7,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 public class RollMachineControlPresenter extends BasePresenter {
@@ -55,7 +54,7 @@ public class RollMachineControlPresenter extends BasePresenter {
      * unchanged.
      */
     public void controlRollMachine(String deviceId,int type,int status){
-        Call<ResponseBody> call = getServerApi().controlRollMachine(deviceId,type,status);
+        Call<JsonObject> call = getServerApi().controlRollMachine(deviceId,type,status);
         call.enqueue(new BasePresenter.BaseCallback());
     }
 

@@ -6,7 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 public class SendSmsPresenter extends BasePresenter {
@@ -48,7 +47,7 @@ public class SendSmsPresenter extends BasePresenter {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("phone",phone);
         jsonObject.addProperty("type",type);
-        Call<ResponseBody> call = getServerApi().sendSms(jsonObject);
+        Call<JsonObject> call = getServerApi().sendSms(jsonObject);
         call.enqueue(new BasePresenter.BaseCallback());
     }
 }

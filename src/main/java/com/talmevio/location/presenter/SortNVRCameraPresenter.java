@@ -7,7 +7,6 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 /**
@@ -61,7 +60,7 @@ public class SortNVRCameraPresenter extends BasePersenter2WD {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("id",id);
         jsonObject.addProperty("serial",serial);
-        Call<ResponseBody> call = getServerApi().sortNVRCamera(jsonObject);
+        Call<JsonObject> call = getServerApi().sortNVRCamera(jsonObject);
         call.enqueue(new BasePersenter2WD.BaseCallback());
     }
 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.LifecycleOwner;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 public class SupplyDeletePresenter extends BasePresenter {
@@ -38,7 +37,7 @@ public class SupplyDeletePresenter extends BasePresenter {
      * Deletes one supply entry by id.
      */
     public void supplyDelete(int id){
-        Call<ResponseBody> call = getServerApi().supplyDelete(id);
+        Call<JsonObject> call = getServerApi().supplyDelete(id);
         call.enqueue(new BasePresenter.BaseCallback());
     }
 }

@@ -7,7 +7,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talmevio.location.bean.SupplyInfo;
 
-import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 /**
@@ -47,7 +46,7 @@ public class SupplyInfoPresenter extends BasePresenter {
      */
     public void getSupplyInfo(String name, int pageNum, int pageSize, int deviceId){
 
-        Call<ResponseBody> call = getServerApi().getSupplyInfo(name,pageNum, pageSize, deviceId);
+        Call<JsonObject> call = getServerApi().getSupplyInfo(name,pageNum, pageSize, deviceId);
         call.enqueue(new BasePresenter.BaseCallback());
     }
 }

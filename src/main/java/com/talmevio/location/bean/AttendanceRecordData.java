@@ -1,0 +1,75 @@
+package com.talmevio.location.bean;
+
+import java.util.List;
+
+public class AttendanceRecordData {
+
+    private List<ListBean> list;
+
+    public List<ListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<ListBean> list) {
+        this.list = list;
+    }
+
+    public static class ListBean {
+
+        private int id;
+        private String name;
+        private String pic;
+        private int workType;
+        private long createdAt;
+        private int attendNum;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getPic() {
+            return pic;
+        }
+
+        public void setPic(String pic) {
+            this.pic = pic;
+        }
+
+        public int getWorkType() {
+            return workType;
+        }
+
+        public void setWorkType(int workType) {
+            this.workType = workType;
+        }
+
+        public long getCreatedAt() {
+            return createdAt;
+        }
+
+        public void setCreatedAt(long createdAt) {
+            this.createdAt = createdAt;
+        }
+
+        public int getAttendNum() {
+            return attendNum;
+        }
+
+        public void setAttendNum(int attendNum) {
+            this.attendNum = attendNum;
+        }
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.talmevio.location.bean;
+
+public class DeviceGroupData {
+
+    public static class VideoDataBean {
+    }
+}

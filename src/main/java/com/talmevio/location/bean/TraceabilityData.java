@@ -1,0 +1,4 @@
+package com.talmevio.location.bean;
+
+public class TraceabilityData {
+}

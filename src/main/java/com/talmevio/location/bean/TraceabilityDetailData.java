@@ -1,0 +1,7 @@
+package com.talmevio.location.bean;
+
+public class TraceabilityDetailData {
+
+    public static class ListBean {
+    }
+}

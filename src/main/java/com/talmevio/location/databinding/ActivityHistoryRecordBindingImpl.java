@@ -1,0 +1,111 @@
+package com.talmevio.location.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.talmevio.location.R;
+import com.talmevio.location.activity.HistoryRecordActivity;
+
+public class ActivityHistoryRecordBindingImpl extends ActivityHistoryRecordBinding
+{
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static
+    {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.back, 1);
+        sViewsWithIds.put(R.id.image, 2);
+        sViewsWithIds.put(R.id.name, 3);
+        sViewsWithIds.put(R.id.shift_time, 4);
+        sViewsWithIds.put(R.id.starttime, 5);
+        sViewsWithIds.put(R.id.endtime, 6);
+        sViewsWithIds.put(R.id.search, 7);
+        sViewsWithIds.put(R.id.day_item_llt, 8);
+    }
+
+    @NonNull
+    private final LinearLayout mboundView0;
+
+    private long mDirtyFlags = -1L;
+
+    public ActivityHistoryRecordBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root)
+    {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    }
+
+    private ActivityHistoryRecordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings)
+    {
+        super(bindingComponent, root, 0, (ImageView)bindings[1], (LinearLayout)bindings[8], (TextView)bindings[6], (ImageView)bindings[2], (TextView)bindings[3], (TextView)bindings[7], (TextView)bindings[4], (TextView)bindings[5]);
+        this.mboundView0 = (LinearLayout)bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll()
+    {
+        synchronized (this)
+        {
+            mDirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings()
+    {
+        synchronized (this)
+        {
+            if (mDirtyFlags != 0)
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)
+    {
+        boolean variableSet = true;
+        // 1 is the generated id of the "activity" variable
+        if (1 == variableId)
+        {
+            setActivity((HistoryRecordActivity)variable);
+        }
+        else variableSet = false;
+        return variableSet;
+    }
+
+    @Override
+    public void setActivity(@Nullable HistoryRecordActivity Activity)
+    {
+        this.mActivity = Activity;
+        // Only stores the reference: the layout binds no expression to it.
+    }
+
+    @Override
+    protected void executeBindings()
+    {
+        synchronized (this)
+        {
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
+    {
+        return false;
+    }
+}

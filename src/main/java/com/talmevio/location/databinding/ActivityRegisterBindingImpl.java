@@ -1,0 +1,100 @@
+package com.talmevio.location.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.talmevio.location.R;
+
+public class ActivityRegisterBindingImpl extends ActivityRegisterBinding
+{
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+
+    static
+    {
+        // Slots follow the views' order in the layout. Slot 0 is the root.
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.back, 1);
+        sViewsWithIds.put(R.id.phone, 2);
+        sViewsWithIds.put(R.id.password, 3);
+        sViewsWithIds.put(R.id.code, 4);
+        sViewsWithIds.put(R.id.send_sms, 5);
+        sViewsWithIds.put(R.id.submit, 6);
+    }
+
+    @NonNull
+    private final LinearLayout mboundView0;
+
+    private long mDirtyFlags = -1L;
+
+    public ActivityRegisterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root)
+    {
+        // 7 slots: the root plus 6 views, indices 0 to 6.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+
+    private ActivityRegisterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings)
+    {
+        super(bindingComponent, root, 0, (ImageView)bindings[1], (EditText)bindings[4], (EditText)bindings[3], (EditText)bindings[2], (TextView)bindings[5], (TextView)bindings[6]);
+        this.mboundView0 = (LinearLayout)bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll()
+    {
+        synchronized (this)
+        {
+            mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings()
+    {
+        synchronized (this)
+        {
+            if (mDirtyFlags != 0)
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)
+    {
+        // The layout declares no variables: every id is reported as accepted and nothing is stored.
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected void executeBindings()
+    {
+        synchronized (this)
+        {
+            // There are no expressions, so a rebind only clears the flags.
+            mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId)
+    {
+        return false;
+    }
+}
