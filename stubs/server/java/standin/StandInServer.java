@@ -35,7 +35,8 @@ import java.util.Map;
 import java.util.concurrent.Executors;
 
 public class StandInServer {
-    public static final String HOST = "127.0.0.1";
+    /** The loopback address it listens on: the app's setting talmevio.server, else 127.0.0.1. */
+    public static final String HOST = System.getProperty("talmevio.server", "127.0.0.1");
     public static final int[] PORTS = {8029, 8030, 8032, 8077, 8083, 8080};
 
     /** The reply families: the platform's {code:10000,msg,data} and the others' {code:200,message,data}. */

@@ -3,6 +3,10 @@ package com.talmevio.location;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.talmevio.location.activity.LoginActivity;
 
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -66,6 +70,17 @@ public abstract class AppTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Logs in through the login form, as a user does, and opens the screen it leads to (Home, or JoinCompany). */
+    public static Activity login(String username, String password) {
+        LoginActivity form = start(LoginActivity.class, null);
+        ((EditText) form.findViewById(R.id.username)).setText(username);
+        ((EditText) form.findViewById(R.id.password)).setText(password);
+        ((CheckBox) form.findViewById(R.id.checkbox)).setChecked(true);
+        click(form, R.id.login_tv);
+        waitUntil("login", () -> shadowOf(form).peekNextStartedActivity() != null);
+        return next(form);
     }
 
     public static void click(Activity a, int id) {
