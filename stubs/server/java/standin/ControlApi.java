@@ -53,7 +53,8 @@ class ControlApi {
 
         s.platformAt(8032, "/api/lotscene/getDeviceData", r -> {
             JsonArray out = new JsonArray();
-            for (String id : r.required("equipmentId").split(",")) {
+            // A greenhouse without terminals of the type asks with an empty list.
+            for (String id : r.param("equipmentId") == null ? new String[0] : r.param("equipmentId").split(",")) {
                 JsonObject t = terminal(st, id.trim());
                 if (t == null) continue;
                 JsonObject vo = new JsonObject();

@@ -97,7 +97,6 @@ public class TerminalControlActivity extends BaseActivity {
         }
         selectView.setBackgroundResource(R.drawable.trace_the_source_bg);
         initTerminalListView();
-        getDeviceStatue();
         initView();
     }
 
@@ -333,6 +332,7 @@ public class TerminalControlActivity extends BaseActivity {
         rvTerminalList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
 
         rvTerminalList.setAdapter(myAdapter);
+        getDeviceStatue();
     }
 
     MyAdapter myAdapter;
@@ -623,6 +623,7 @@ public class TerminalControlActivity extends BaseActivity {
                 npTimingTime.setMinValue(0);     // 设置最小索引
                 npTimingTime.setMaxValue(6);    // 设置最大索引
                 npTimingTime.setValue(0);
+                timing = 0;
                 npTimingTime.setWrapSelectorWheel(false);
                 npTimingTime.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
                 //滚动的时候，动态判断是否显示

@@ -17,10 +17,13 @@ import com.talmevio.location.R;
 import com.talmevio.location.fragment.ControlCenterFragment;
 import com.talmevio.location.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import static org.junit.Assert.assertTrue;
 
@@ -30,6 +33,21 @@ abstract class ControlBase extends AppTest {
     @Before
     public void forgetPreferences() {
         SPUtils.getSharedPreferences().edit().clear().commit();
+    }
+
+    /**
+     * Lets the replies still on their way arrive in this test: the next test's login ends this
+     * session, and a late reply would then log that test out.
+     */
+    @After
+    public void settle() throws InterruptedException {
+        File log = new File("target/stand-in-server.log");
+        long size = -1;
+        for (int i = 0; i < 50 && log.length() != size; i++) {
+            size = log.length();
+            Thread.sleep(150);
+            ShadowLooper.idleMainLooper();
+        }
     }
 
     /** Logs in as the seed's user of park 11 and waits for the home screen to choose that park. */
