@@ -690,6 +690,8 @@ public class TerminalControlActivity extends BaseActivity {
                                                     btnDown.setBackgroundResource(R.drawable.sensor_detail_place_blue_bg);
                                                     btnDown.setTextColor(Color.parseColor("#FFFFFF"));
                                                 }
+                                            } else {
+                                                clickFlag = true;
                                             }
                                         }
 
@@ -697,6 +699,7 @@ public class TerminalControlActivity extends BaseActivity {
                                         public void showError(String message) {
                                             ToastUtils.showShort(message);
                                             stopFlag = false;
+                                            clickFlag = true;
                                         }
                                     }).controlRollMachine(key, type, timing);
                                 }, 1000);

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -207,5 +208,31 @@ public class TerminalControlTest extends ControlBase {
             assertSame(before, ShadowDialog.getLatestDialog());
         }
         assertFalse(on(seqid, "DO5"));
+    }
+
+    @Test
+    public void aFailedRollerCommandCanBeTriedAgain() throws Exception {
+        Activity a = open(R.id.ll_rolling_machine, "四十三号大棚");
+        terminal(3402).addProperty("online", false);
+        try {
+            row(list(a), 1).findViewById(R.id.btn_up).performClick();
+            View check = dialog().getWindow().getDecorView().findViewById(R.id.tv_check);
+            check.performClick();
+            waitToastText("设备调用失败");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            // Once the refused move is answered, confirming again sends the commands again.
+            waitUntil("a new try", () -> {
+                int shown = ShadowToast.shownToastCount();
+                check.performClick();
+                return ShadowToast.shownToastCount() == shown;
+            });
+            int shown = ShadowToast.shownToastCount();
+            waitUntil("the new try refused", () -> ShadowToast.shownToastCount() > shown && "设备调用失败".equals(toast()));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            settle();
+        } finally {
+            terminal(3402).addProperty("online", true);
+        }
+        assertFalse(on(3402, "DO3"));
     }
 }
