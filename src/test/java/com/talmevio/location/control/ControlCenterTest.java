@@ -13,7 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** The control-centre tab: who and where, today's weather, and the device counts of a greenhouse. */
 @RunWith(RobolectricTestRunner.class)
