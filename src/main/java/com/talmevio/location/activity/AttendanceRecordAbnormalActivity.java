@@ -3,6 +3,7 @@ package com.talmevio.location.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -142,7 +143,7 @@ public class AttendanceRecordAbnormalActivity extends BaseActivity {
         @NonNull
         @Override
         public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = View.inflate(parent.getContext(), R.layout.fragment_history_record_item2, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_history_record_item2, parent, false);
             MyViewHolder viewHolder = new MyViewHolder(view);
             // The holder keeps a reference to the adapter's list. Clicks stay in step only while
             // setData keeps passing the same totalList instance.

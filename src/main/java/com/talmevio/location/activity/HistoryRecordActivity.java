@@ -29,9 +29,9 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
+import java.util.TreeMap;
 
 /**
  * Shows one employee's attendance records for a chosen day range, one card per day with that day's
@@ -115,7 +115,7 @@ public class HistoryRecordActivity extends BaseActivity {
 
         // 将 Date 转换为时间戳
         int beginTimestamp = (int) (beginDate.getTime()/1000);
-        int endTimestamp = (int) (endDate.getTime()/1000);
+        int endTimestamp = (int) (endDate.getTime()/1000) + 86399;
         if (beginTimestamp >= endTimestamp) {
             ToastUtils.showLong("开始时间必须小于结束时间");
             return;
@@ -143,14 +143,13 @@ public class HistoryRecordActivity extends BaseActivity {
             binding.dayItemLlt.removeAllViews();
             return;
         }
-        HashMap<Integer, ArrayList<HistoryRecordData.ListBean>> hashMap = new HashMap<>();
+        TreeMap<Integer, ArrayList<HistoryRecordData.ListBean>> hashMap = new TreeMap<>();
         for (int i = 0; i < list.size(); i++) {
             HistoryRecordData.ListBean bean = list.get(i);
             // createdAt is in seconds; multiplying by 1000L keeps the millisecond value in long
             // arithmetic.
             long createdAt = bean.getCreatedAt()*1000L;
-            // Groups by day of year only, so the same day number in two different years shares one
-            // card.
+            // Groups by year and day of year, so cards sort by date.
             int dateIndex = getDateOfYear(createdAt);
 
             ArrayList<HistoryRecordData.ListBean> listBeans = hashMap.get(dateIndex);
@@ -170,7 +169,7 @@ public class HistoryRecordActivity extends BaseActivity {
     private int getDateOfYear(long createdAt) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date(createdAt));
-        return calendar.get(Calendar.DAY_OF_YEAR);
+        return calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR);
     }
 
     private int getDate(long createdAt) {
@@ -180,10 +179,10 @@ public class HistoryRecordActivity extends BaseActivity {
     }
 
     /**
-     * Cards follow HashMap key order, not a sort. The first card hides its top connector line and
+     * Cards follow the date order of the keys. The first card hides its top connector line and
      * the last hides its bottom one; a single card hides both.
      */
-    private void addViewDay(HashMap<Integer, ArrayList<HistoryRecordData.ListBean>> hashMap) {
+    private void addViewDay(TreeMap<Integer, ArrayList<HistoryRecordData.ListBean>> hashMap) {
         Set<Integer>keys = hashMap.keySet();
         ArrayList<Integer> dateList = new ArrayList<>();
         for (Integer key : keys) {
