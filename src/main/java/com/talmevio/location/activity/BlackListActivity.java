@@ -143,7 +143,6 @@ public class BlackListActivity extends BaseActivity{
                 // The listener is set once per holder. It reads position and list when clicked,
                 // not when the holder is created.
                 itemBinding.remove.setOnClickListener(v->{
-                    ToastUtils.showShort(""+position);
                     removeBlackList(list,position);
                 });
             }
