@@ -257,11 +257,6 @@ public class AttendanceSettingActivity extends BaseActivity {
             selectedDate.setTime(new Date((long) ts[0]));
             isCheck[0] = (Boolean) ts[1];
         }
-        Calendar startDate = Calendar.getInstance();
-        // Calendar months are zero-based.
-        startDate.set(2021,1,1);
-        Calendar endDate = Calendar.getInstance();
-        endDate.set(2022,5,1);
 
         //时间选择器 ，自定义布局
         pvCustomTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
@@ -275,7 +270,6 @@ public class AttendanceSettingActivity extends BaseActivity {
             }
         })
                 .setDate(selectedDate)
-                .setRangDate(startDate,endDate)
                 .setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
                     @Override
                     public void customLayout(View v) {

@@ -124,27 +124,41 @@ abstract class AttendanceBase extends AppTest {
         return out;
     }
 
-    /** Turns the dialog's picker wheels, in order, to the values (as a scroll ends), then taps the view with that text. */
-    static void pick(Dialog d, String button, int... values) {
-        List<NumberPicker> wheels = new ArrayList<>();
-        List<View> buttons = new ArrayList<>();
-        collect(d.getWindow().getDecorView(), button, wheels, buttons);
-        for (int i = 0; i < values.length; i++) {
-            ReflectionHelpers.callInstanceMethod(wheels.get(i), "setValueInternal",
-                    ClassParameter.from(int.class, values[i]), ClassParameter.from(boolean.class, true));
-        }
-        buttons.get(0).performClick();
-        ShadowLooper.idleMainLooper();
+    /** The picker's wheels in the dialog, in order (year, month, day or hour, minute, second). */
+    static List<NumberPicker> wheels(Dialog d) {
+        List<NumberPicker> out = new ArrayList<>();
+        collect(d.getWindow().getDecorView(), out);
+        return out;
     }
 
-    private static void collect(View v, String button, List<NumberPicker> wheels, List<View> buttons) {
+    private static void collect(View v, List<NumberPicker> out) {
         if (v instanceof NumberPicker) {
-            wheels.add((NumberPicker) v);
+            out.add((NumberPicker) v);
         } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), button, wheels, buttons);
-        } else if (v instanceof TextView && button.equals(((TextView) v).getText().toString())) {
-            buttons.add(v);
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), out);
         }
+    }
+
+    /** Turns the dialog's wheels, in order, to the values (as a scroll ends), then taps the button with that text. */
+    static void pick(Dialog d, String button, int... values) {
+        for (int i = 0; i < values.length; i++) {
+            ReflectionHelpers.callInstanceMethod(wheels(d).get(i), "setValueInternal",
+                    ClassParameter.from(int.class, values[i]), ClassParameter.from(boolean.class, true));
+        }
+        tap(d.getWindow().getDecorView(), button);
+    }
+
+    /** Taps the view showing that text. */
+    static boolean tap(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            v.performClick();
+            ShadowLooper.idleMainLooper();
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tap(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     /** Epoch seconds of that day at "HH:mm". */
@@ -218,5 +232,14 @@ abstract class AttendanceBase extends AppTest {
             for (JsonObject pu : punchesToday(p)) if (pu.get("state").getAsInt() >= 2) n++;
         }
         return n;
+    }
+
+    static List<JsonObject> alarmsToday() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : server.store.list("faceAlarms")) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("parkId").getAsInt() == PARK && a.get("createdAt").getAsLong() >= startOfToday()) out.add(a);
+        }
+        return out;
     }
 }

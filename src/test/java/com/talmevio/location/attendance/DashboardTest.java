@@ -31,15 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Jobs 1-3: the dashboard, an alarm's picture, today's alarms; the abnormal count's colour. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest extends AttendanceBase {
-    static List<JsonObject> alarmsToday() {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : server.store.list("faceAlarms")) {
-            JsonObject a = e.getAsJsonObject();
-            if (a.get("parkId").getAsInt() == PARK && a.get("createdAt").getAsLong() >= startOfToday()) out.add(a);
-        }
-        return out;
-    }
-
     @Test
     public void dashboardShowsTotalsTodayAlarmsAndChart() {
         EmployeeAttendanceActivity a = openAttendance();
