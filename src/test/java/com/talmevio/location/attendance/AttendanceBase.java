@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.mikephil.charting.charts.CombinedChart;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talmevio.location.AppTest;
@@ -50,7 +51,7 @@ abstract class AttendanceBase extends AppTest {
         waitUntil("home tab parks", () -> SPUtils.getCurrentPark() != null);
         click(home, R.id.me_llt);
         EmployeeAttendanceActivity a = (EmployeeAttendanceActivity) open(home, R.id.employee_attendance);
-        waitUntil("dashboard", () -> text(a, R.id.long_employee_total).startsWith("总人数"));
+        waitUntil("dashboard", () -> ((CombinedChart) a.findViewById(R.id.combined_chart2)).getData() != null);
         return a;
     }
 
@@ -116,12 +117,6 @@ abstract class AttendanceBase extends AppTest {
             if (text(v, R.id.name).contains(name)) return v;
         }
         return null;
-    }
-
-    static List<TextView> texts(ViewGroup g, int id) {
-        List<TextView> out = new ArrayList<>();
-        for (int i = 0; i < g.getChildCount(); i++) out.add(g.getChildAt(i).findViewById(id));
-        return out;
     }
 
     /** The picker's wheels in the dialog, in order (year, month, day or hour, minute, second). */

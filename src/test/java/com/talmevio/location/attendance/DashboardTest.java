@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.data.BarEntry;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talmevio.location.R;
 import com.talmevio.location.activity.EmployeeAttendanceActivity;
@@ -18,15 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.LocalDate;
 import java.time.ZoneId;
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 1-3: the dashboard, an alarm's picture, today's alarms; the abnormal count's colour. */
 @RunWith(RobolectricTestRunner.class)
