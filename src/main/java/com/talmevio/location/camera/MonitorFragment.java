@@ -350,6 +350,7 @@ public class MonitorFragment extends BaseFragment {
      * @param deviceListGroup
      */
     private void updateViewPager(List<DeviceGroup> deviceListGroup) {
+        deviceGroupList.clear();
         // The serials must be rebuilt before getAlarmInfo, which queries exactly these serials.
         deviceSerialList = getAlldeviceSerial(deviceListGroup);
         getAlarmInfo();
