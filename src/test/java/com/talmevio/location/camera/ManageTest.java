@@ -1,0 +1,91 @@
+package com.talmevio.location.camera;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.talmevio.location.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Groups, adding devices and an NVR's channels: sort and add. */
+@RunWith(RobolectricTestRunner.class)
+public class ManageTest extends CameraTest {
+    static JsonObject channel(String serial, int no) {
+        for (JsonElement c : device(serial).getAsJsonArray("channels")) {
+            if (c.getAsJsonObject().get("channelNumber").getAsInt() == no) return c.getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void addAGroupWithAtMostEightCharacters() {
+        FragmentActivity home = monitor();
+        click(home, R.id.iv_ground_management);
+        Activity groups = next(home);
+        click(groups, R.id.tv_add_new_group);
+        View form = dialog().findViewById(R.id.et_group_name).getRootView();
+        EditText name = form.findViewById(R.id.et_group_name);
+        String fresh = "组" + (System.nanoTime() % 100000);
+        name.setText(fresh + "一二三四五六");
+        assertEquals("超出字数限制", toast());
+        assertEquals(8, name.length());
+        assertEquals("8/8", text(form, R.id.text_limit));
+        String kept = name.getText().toString();
+        form.findViewById(R.id.tv_check).performClick();
+        assertEquals("请填写完相关信息", toast());
+        waitUntil("parks", () -> {
+            form.findViewById(R.id.ll_select_park).performClick();
+            return dialog().findViewById(R.id.recyclerView) != null;
+        });
+        row(dialog().findViewById(R.id.recyclerView), R.id.text, "寿光蔬菜园区").performClick();
+        form.findViewById(R.id.tv_check).performClick();
+        waitToastText("添加新的分组成功");
+        row(groups.findViewById(R.id.rv_device_group), R.id.tv_group_name, kept);
+        assertEquals(11, server.store.find("cameraGroups", "name", kept).get("parkId").getAsInt());
+    }
+
+    @Test
+    public void addASingleCameraBySerialAndVerifyCode() {
+        for (JsonElement g : server.store.list("cameraGroups")) {
+            JsonElement d = findIn(g, "C10000002");
+            if (d != null) g.getAsJsonObject().getAsJsonArray("devices").remove(d);
+        }
+        FragmentActivity home = monitor();
+        page(home, "园区大门");
+        click(home, R.id.iv_add_new_device);
+        dialog().findViewById(R.id.ll_single_camera).performClick();
+        Activity scan = next(home);
+        ((EditText) scan.findViewById(R.id.serial_code)).setText("C10000002");
+        click(scan, R.id.confirm);
+        Activity code = next(scan);
+        ((EditText) code.findViewById(R.id.et_camera_name)).setText("大门摄像机");
+        ((EditText) code.findViewById(R.id.et_verification_code)).setText("GHIJKL");
+        click(code, R.id.btn_check);
+        waitToastText("验证码设置成功");
+        assertEquals("园区大门", device("C10000002").get("group").getAsString());
+        assertEquals("大门摄像机", device("C10000002").get("cameraName").getAsString());
+        assertEquals(0, server.store.data.getAsJsonObject("cameraCloud").getAsJsonArray("devices").get(1).getAsJsonObject().get("encrypted").getAsInt());
+        dialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(code.isFinishing() && MonitorFragment.refreshFlag);
+        ((SmartRefreshLayout) page(home, "园区大门").findViewById(R.id.refreshLayout)).autoRefresh();
+        row(page(home, "园区大门"), R.id.device_name, "大门摄像机");
+    }
+
+    static JsonElement findIn(JsonElement group, String serial) {
+        for (JsonElement d : group.getAsJsonObject().getAsJsonArray("devices")) {
+            if (d.getAsJsonObject().get("serialNumber").getAsString().equals(serial)) return d;
+        }
+        return null;
+    }
+}
