@@ -84,7 +84,7 @@ public class DeviceTest extends CameraTest {
         Activity nvr = next(home);
         assertTrue(nvr instanceof DeviceInfoActivity);
         waitUntil("nvr info", () -> text(nvr, R.id.device_type).equals("型号：DS-7804N"));
-        row(nvr.findViewById(R.id.recyclerView), R.id.camera_name, "仓库通道1");
+        row(nvr.findViewById(R.id.recyclerView), R.id.camera_name, "名称：仓库通道1");
     }
 
     @Test

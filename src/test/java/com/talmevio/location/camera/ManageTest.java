@@ -82,6 +82,46 @@ public class ManageTest extends CameraTest {
         row(page(home, "园区大门"), R.id.device_name, "大门摄像机");
     }
 
+    @Test
+    public void sortAnNvrsChannel() {
+        FragmentActivity home = monitor();
+        touch(DeviceTest.settings(row(page(home, "仓库监控"), R.id.device_name, "仓库硬盘录像机")).findViewById(R.id.device_info_llt));
+        Activity nvr = next(home);
+        JsonObject ch3 = server.store.find("cameraGroups", "id", "2").getAsJsonArray("devices").get(0).getAsJsonObject()
+                .getAsJsonArray("channels").get(2).getAsJsonObject();
+        int old = ch3.get("serial").getAsInt();
+        try {
+            row(nvr.findViewById(R.id.recyclerView), R.id.camera_name, "名称：仓库通道3").findViewById(R.id.edit_channel_serial).performClick();
+            ((EditText) dialog().findViewById(R.id.et_camera_serial)).setText("9");
+            dialog().findViewById(R.id.tv_confirm).performClick();
+            waitToastText("设置排序id成功");
+            assertEquals(9, channel("N20000001", 3).get("serial").getAsInt());
+        } finally {
+            ch3.addProperty("serial", old);
+        }
+    }
+
+    @Test
+    public void addAChannelToAnNvr() {
+        FragmentActivity home = monitor();
+        row(page(home, "仓库监控"), R.id.device_name, "仓库硬盘录像机").findViewById(R.id.cover_image).performClick();
+        Activity list = next(home);
+        click(list, R.id.tv_device_management);
+        Activity manage = next(list);
+        JsonObject nvr = server.store.find("cameraGroups", "id", "2").getAsJsonArray("devices").get(0).getAsJsonObject();
+        try {
+            click(manage, R.id.ll_add_camera);
+            ((EditText) dialog().findViewById(R.id.et_channel_number)).setText("4");
+            ((EditText) dialog().findViewById(R.id.et_camera_name)).setText("仓库通道4");
+            dialog().findViewById(R.id.tv_check).performClick();
+            waitUntil("channel 4", () -> channel("N20000001", 4) != null);
+            assertEquals("仓库通道4", channel("N20000001", 4).get("name").getAsString());
+        } finally {
+            JsonObject ch4 = channel("N20000001", 4);
+            if (ch4 != null) nvr.getAsJsonArray("channels").remove(nvr.getAsJsonArray("channels").get(3));
+        }
+    }
+
     static JsonElement findIn(JsonElement group, String serial) {
         for (JsonElement d : group.getAsJsonObject().getAsJsonArray("devices")) {
             if (d.getAsJsonObject().get("serialNumber").getAsString().equals(serial)) return d;
