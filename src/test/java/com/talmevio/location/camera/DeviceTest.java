@@ -101,8 +101,9 @@ public class DeviceTest extends CameraTest {
             gate.getAsJsonArray("devices").add(cam);
         }
         String group = device("C10000002").get("group").getAsString();
+        String name = device("C10000002").get("cameraName").getAsString();
         FragmentActivity home = monitor();
-        touch(settings(row(page(home, group), R.id.device_name, "园区大门摄像机")).findViewById(R.id.device_info_llt));
+        touch(settings(row(page(home, group), R.id.device_name, name)).findViewById(R.id.device_info_llt));
         Activity info = next(home);
         info.findViewById(R.id.delete_device).performClick();
         dialog().findViewById(R.id.tv_check).performClick();
