@@ -630,6 +630,7 @@ public class HomeFragment2 extends BaseFragment{
     private void initGrowthInfo(HomeInfo2 data) {
         List<HomeInfo2.SnProdVoListBean> snProdVoList = data.getSnProdVoList();
         if (snProdVoList == null || snProdVoList.isEmpty()) {
+            binding.growInfo.horizontalBarChart.setData(null);
             return;
         }
         // Units come from the first product only, so every product is taken to share them. Bar x
@@ -654,6 +655,7 @@ public class HomeFragment2 extends BaseFragment{
 
     private void initGrowthMonitor(HomeInfo2 data) {
         List<HomeInfo2.SnTemplateVoListBean> snTemplateVoList = data.getSnTemplateVoList();
+        binding.growMonitor.removeAllViews();
         if (snTemplateVoList == null || snTemplateVoList.isEmpty()) {
             templateListJson = null;
             return;
@@ -665,7 +667,6 @@ public class HomeFragment2 extends BaseFragment{
         templateListJson = gson.toJson(snTemplateVoList);
         LayoutInflater inflater = LayoutInflater.from(getActivity());//获取实例
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        binding.growMonitor.removeAllViews();
         for (int i = 0; i < snTemplateVoList.size(); i++) {
             // Only the first two templates are drawn on the home screen.
             if (i >= 2){
@@ -724,7 +725,10 @@ public class HomeFragment2 extends BaseFragment{
                     return;
                 }
                 List<PatrolRecordData.ListBean> list = data.getList();
-                if (list == null || list.isEmpty()) return;
+                if (list == null || list.isEmpty()) {
+                    binding.llPatrolInfo.setVisibility(View.GONE);
+                    return;
+                }
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 SimpleDateFormat sdf2 = new SimpleDateFormat("HH:mm:ss");
                 PatrolRecordData.ListBean data1 = list.get(0);

@@ -26,6 +26,7 @@ import com.videogo.openapi.bean.EZDeviceInfo;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnPageChangeListener;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -117,8 +118,8 @@ public class CameraHelper {
     }
 
     /**
-     * Hides the camera container when the list is empty, when no group matches parkId, or when the
-     * matching group has no devices. Otherwise it shows the container and binds the banner.
+     * Hides the camera container when the list is empty or when the groups of parkId hold no
+     * devices. Otherwise it shows the container and binds the banner.
      */
     public void initBannerIPC(List<DeviceGroup> deviceGroupList, int parkId) {
         if (deviceGroupList == null || deviceGroupList.size() <= 0) {
@@ -126,20 +127,14 @@ public class CameraHelper {
             return;
         }
 
-        DeviceGroup deviceGroupTemp = null;
-        // If several groups share parkId, the last one in the list wins.
+        // A park may have several groups (some empty): the banner shows the devices of all of them.
+        List<DeviceGroup.ChildrenBeanX> deviceList = new ArrayList<>();
         for (DeviceGroup deviceGroup : deviceGroupList) {
             if (deviceGroup.getParkId() == parkId) {
-                deviceGroupTemp = deviceGroup;
+                deviceList.addAll(deviceGroup.getChildren());
             }
         }
 
-        if (deviceGroupTemp == null) {
-            binding.containerIpc.setVisibility(View.GONE);
-            return;
-        }
-
-        List<DeviceGroup.ChildrenBeanX> deviceList = deviceGroupTemp.getChildren();
         if (deviceList.size() <= 0) {
             binding.containerIpc.setVisibility(View.GONE);
             return;

@@ -12,10 +12,12 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.talmevio.location.AppTest;
 import com.talmevio.location.R;
+import com.talmevio.location.activity.AppVersionUpdateActivity;
 import com.talmevio.location.activity.HomeActivity;
 import com.talmevio.location.fragment.HomeFragment2;
 import com.talmevio.location.utils.SPUtils;
@@ -49,6 +51,9 @@ public abstract class HomeBase extends AppTest {
         Activity home = login(USER, PASS);
         waitUntil("park loaded", () -> "一号大棚".equals(text(home, R.id.place)));
         waitUntil("sensor history", () -> ((ViewGroup) view(home, R.id.view_pager_history)).getChildCount() > 0);
+        // The seed's app version is newer: Home has opened the update screen; taken off the queue.
+        waitUntil("update check", () -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(AppVersionUpdateActivity.class.getName(), started(home).getComponent().getClassName());
         return home;
     }
 
@@ -118,6 +123,15 @@ public abstract class HomeBase extends AppTest {
         while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Lays a list out tall enough for every row, as scrolling through it would show them. */
+    static RecyclerView allRows(RecyclerView list) {
+        int width = list.getWidth() > 0 ? list.getWidth() : 600;
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + 10000);
+        return list;
     }
 
     /** Picks a row of the list dialog that is showing (DialogUtils.showList). */
