@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -100,7 +101,9 @@ public class AppVersionUpdateActivity extends BaseActivity {
 
 
     private boolean checkPermission() {//检查权限
-        return (ContextCompat.checkSelfPermission(this,
+        // The APK goes to the app's own cache folder, which needs no storage permission; from API 29 on
+        // the system no longer grants this one at all.
+        return Build.VERSION.SDK_INT < 29 && (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED);
     }
 

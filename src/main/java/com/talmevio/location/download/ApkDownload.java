@@ -43,12 +43,17 @@ public class ApkDownload {
         Aria.download(o).unRegister();
     }
 
+    /**
+     * The APK goes to the app's own cache folder, so Aria's check for the shared-storage
+     * permissions (never granted from API 30 on at this target) is skipped.
+     */
     public void downLoadApkTask(Context context, String url) {
         DOWNLOAD_URL = url;
         Aria.download(context)
                 .load(url)
                 .setFilePath(CACHE_PATH)
                 .ignoreFilePathOccupy()
+                .ignoreCheckPermissions()
                 .create();
     }
 }

@@ -1,0 +1,137 @@
+package com.talmevio.location.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lqr.imagepicker.ImagePickerActivity;
+import com.lqr.imagepicker.bean.ImageItem;
+import com.talmevio.location.AppTest;
+import com.talmevio.location.R;
+import com.talmevio.location.utils.SPUtils;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the account tests share: toasts' text, typing, fresh users, picked pictures, the server's view of a token. */
+public abstract class AccountTest extends AppTest {
+    private static int serial;
+
+    /** SPUtils keeps its SharedPreferences in a static field, which outlives Robolectric's per-test reset. */
+    @Before
+    public void clearPreferences() {
+        SPUtils.getSharedPreferences().edit().clear().commit();
+    }
+
+    /** The latest toast's text, from ToastUtils' own view when it has one. */
+    static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        TextView tv = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.tv_message);
+        return tv != null ? tv.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    static void waitToastText(String text) {
+        waitUntil("toast " + text, () -> text.equals(toast()));
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static void click(Fragment f, int id) {
+        ShadowLooper.idleMainLooper();
+        f.requireView().findViewById(id).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A phone number no user has yet. */
+    static String newPhone() {
+        return String.format("139%04d%04d", System.currentTimeMillis() % 10000, ++serial);
+    }
+
+    /** A new user on the server (password abc123) in the given companies, for tests that change a user. */
+    static String newUser(int... companies) {
+        JsonObject u = new JsonObject();
+        String phone = newPhone();
+        u.addProperty("username", phone);
+        u.addProperty("password", "abc123");
+        u.addProperty("nickname", "新用户");
+        u.addProperty("sex", 0);
+        u.addProperty("head", "");
+        JsonArray c = new JsonArray();
+        for (int id : companies) c.add(id);
+        u.add("companies", c);
+        server.store.list("users").add(u);
+        return phone;
+    }
+
+    /** A small PNG file in the app's cache (needs native graphics). */
+    static File png() throws IOException {
+        Bitmap b = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.GREEN);
+        File f = File.createTempFile("pick", ".png", RuntimeEnvironment.getApplication().getCacheDir());
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    /** Answers the image picker that the screen opened last with a new picture, as the user picking one. */
+    static void pickImage(Activity host) throws IOException {
+        ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(ImagePickerActivity.class.getName(), asked.intent.getComponent().getClassName());
+        ImageItem item = new ImageItem();
+        item.path = png().getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(host).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("extra_result_items", items));
+    }
+
+    /** Waits until the screen's upload dialog closes. */
+    static void waitUpload() {
+        waitUntil("upload", () -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The code the server answers a request made with that Authorization header (200, or 401 for an unknown session). */
+    static int serverCode(String authorization) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://" + StandInServer.HOST + ":8083/sensor/eqtype").openConnection();
+        c.setRequestProperty("Authorization", authorization);
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream())) {
+            return JsonParser.parseReader(in).getAsJsonObject().get("code").getAsInt();
+        }
+    }
+
+    static boolean visible(Activity a, int id) {
+        return a.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+}

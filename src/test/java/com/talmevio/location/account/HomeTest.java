@@ -1,0 +1,65 @@
+package com.talmevio.location.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.talmevio.location.R;
+import com.talmevio.location.activity.AppVersionUpdateActivity;
+import com.talmevio.location.activity.HomeActivity;
+import com.talmevio.location.camera.MonitorFragment;
+import com.talmevio.location.download.ApkDownload;
+import com.talmevio.location.fragment.ControlCenterFragment;
+import com.talmevio.location.fragment.HomeFragment2;
+import com.talmevio.location.fragment.PersonalFragment;
+import com.talmevio.location.fragment.WebviewFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 7-8: the five tabs, and the version check with its download. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest extends AccountTest {
+    @Test
+    public void tabsSwitchTheirFragments() {
+        HomeActivity home = (HomeActivity) login("13800000001", "abc123");
+        int[] tabs = {R.id.message_llt, R.id.monitor_llt, R.id.control_center_llt, R.id.storage_llt, R.id.me_llt};
+        Class<?>[] shown = {HomeFragment2.class, MonitorFragment.class, ControlCenterFragment.class, WebviewFragment.class, PersonalFragment.class};
+        for (int t = tabs.length - 1; t >= 0; t--) {
+            click(home, tabs[t]);
+            for (int i = 0; i < tabs.length; i++) {
+                Fragment f = home.fragmentList.get(i);
+                assertEquals(shown[i], f.getClass());
+                assertEquals("tab " + t + " fragment " + i, i != t, f.isHidden());
+                assertEquals(i != t, home.findViewById(tabs[i]).isEnabled());
+            }
+        }
+    }
+
+    @Test
+    public void newerVersionDownloadsAndOpensTheInstaller() {
+        HomeActivity home = (HomeActivity) login("13800000001", "abc123");
+        waitUntil("update screen", () -> shadowOf(home).peekNextStartedActivity() != null);
+        Activity update = next(home);
+        assertTrue(update instanceof AppVersionUpdateActivity);
+        assertEquals(View.VISIBLE, update.findViewById(R.id.cancel).getVisibility());
+        click(update, R.id.confirm);
+        waitUntil("installer", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new File(ApkDownload.CACHE_PATH).length() > 0);
+    }
+}
