@@ -81,7 +81,7 @@ public class AuthenticateCompanyActivity extends BaseActivity {
     private void upLoadPersonalInfo() {
         String companyName = binding.companyName.getText().toString().trim();
         if (TextUtils.isEmpty(companyName)) {
-            ToastUtils.showShort("请输入姓名");
+            ToastUtils.showShort("请输入公司名称");
             return;
         }
         if (TextUtils.isEmpty(companyLogoUrl)) {

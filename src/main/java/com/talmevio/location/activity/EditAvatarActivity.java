@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
@@ -39,7 +40,8 @@ public class EditAvatarActivity extends BaseActivity {
     private static final int pick_photo = 100;
     private boolean uploading = false;
     private String picUrl;
-    final String[] REQUIRED_PERMISSIONS = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE};
+    // From API 33 on, pictures are read with READ_MEDIA_IMAGES; READ_EXTERNAL_STORAGE is no longer granted.
+    final String[] REQUIRED_PERMISSIONS = new String[]{Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE};
     private static final int REQUEST_CODE_PERMISSIONS = 1001;
 
     @Override

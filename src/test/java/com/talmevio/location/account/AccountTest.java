@@ -18,6 +18,8 @@ import com.lqr.imagepicker.ImagePickerActivity;
 import com.lqr.imagepicker.bean.ImageItem;
 import com.talmevio.location.AppTest;
 import com.talmevio.location.R;
+import com.talmevio.location.activity.AppVersionUpdateActivity;
+import com.talmevio.location.activity.HomeActivity;
 import com.talmevio.location.utils.SPUtils;
 
 import org.junit.Before;
@@ -58,6 +60,17 @@ public abstract class AccountTest extends AppTest {
 
     static void waitToastText(String text) {
         waitUntil("toast " + text, () -> text.equals(toast()));
+    }
+
+    /**
+     * Logs in to Home. The seed's newer version opens the update screen on every
+     * start of Home; the user leaves it for later, and it is taken off the started list here.
+     */
+    static HomeActivity home(String user, String password) {
+        HomeActivity home = (HomeActivity) login(user, password);
+        waitUntil("version check", () -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(AppVersionUpdateActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        return home;
     }
 
     static void type(Activity a, int id, String text) {

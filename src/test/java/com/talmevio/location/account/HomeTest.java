@@ -2,13 +2,15 @@ package com.talmevio.location.account;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
+import com.google.gson.JsonObject;
 
 import androidx.fragment.app.Fragment;
 
 import com.talmevio.location.R;
 import com.talmevio.location.activity.AppVersionUpdateActivity;
 import com.talmevio.location.activity.HomeActivity;
+import com.talmevio.location.activity.LoginActivity;
+import com.talmevio.location.utils.SPUtils;
 import com.talmevio.location.camera.MonitorFragment;
 import com.talmevio.location.download.ApkDownload;
 import com.talmevio.location.fragment.ControlCenterFragment;
@@ -20,12 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,12 +56,37 @@ public class HomeTest extends AccountTest {
         waitUntil("update screen", () -> shadowOf(home).peekNextStartedActivity() != null);
         Activity update = next(home);
         assertTrue(update instanceof AppVersionUpdateActivity);
-        assertEquals(View.VISIBLE, update.findViewById(R.id.cancel).getVisibility());
+        assertTrue(visible(update, R.id.cancel));
         click(update, R.id.confirm);
         waitUntil("installer", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(new File(ApkDownload.CACHE_PATH).length() > 0);
+        assertEquals(new File(server.filesDir, "app-update.apk").length(), new File(ApkDownload.CACHE_PATH).length());
+        assertTrue(update.isFinishing());
+        assertTrue(SPUtils.getFirstOpen());
+    }
+
+    @Test
+    public void forcedUpdateHidesCancelAndNoNewerVersionOpensNothing() {
+        JsonObject version = server.store.data.getAsJsonObject("appVersion");
+        try {
+            version.addProperty("sign", 1);
+            HomeActivity home = (HomeActivity) login("13800000001", "abc123");
+            waitUntil("update screen", () -> shadowOf(home).peekNextStartedActivity() != null);
+            Activity update = next(home);
+            assertFalse(visible(update, R.id.cancel));
+            assertTrue(visible(update, R.id.confirm));
+
+            version.addProperty("versioncode", "1");
+            Activity again = next(start(LoginActivity.class, null));
+            assertTrue(again instanceof HomeActivity);
+            long end = System.currentTimeMillis() + 1500;
+            waitUntil("the version check", () -> System.currentTimeMillis() > end);
+            assertNull(shadowOf(again).getNextStartedActivity());
+        } finally {
+            version.addProperty("sign", 0);
+            version.addProperty("versioncode", "2");
+        }
     }
 }

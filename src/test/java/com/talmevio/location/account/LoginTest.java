@@ -30,8 +30,7 @@ public class LoginTest extends AccountTest {
     public void logInOpensHomeOrJoinCompanyAndRelaunchSkipsTheForm() {
         assertTrue(login("13800000002", "abc123") instanceof JoinCompanyActivity);
 
-        Activity home = login("13800000001", "abc123");
-        assertTrue(home instanceof HomeActivity);
+        home("13800000001", "abc123");
         assertTrue(SPUtils.getToken().startsWith("Bearer "));
         assertEquals("张农", SPUtils.getNickname());
         assertEquals("绿源农业", SPUtils.getComList().get(0).getName());

@@ -59,7 +59,7 @@ public class RegisterTest extends AccountTest {
         click(form, R.id.login_tv);
         waitToastText("用户名或密码错误");
 
-        HomeActivity home = (HomeActivity) login(phone, "new111");
+        HomeActivity home = home(phone, "new111");
         click(home, R.id.me_llt);
         click(home.fragmentList.get(4), R.id.setting);
         Activity setting = next(home);
