@@ -100,7 +100,8 @@ class AccountApi {
             JsonObject v = st.data.getAsJsonObject("appVersion").deepCopy();
             if (r.intParam("type", 0) != 1) throw new ApiError("未知的应用类型");
             File apk = new File(s.filesDir, v.get("file").getAsString());
-            try (InputStream in = StandInServer.class.getResourceAsStream("/standin/" + apk.getName())) {
+            // written once: rewriting it on every check would cut short a download of it in progress
+            if (!apk.isFile()) try (InputStream in = StandInServer.class.getResourceAsStream("/standin/" + apk.getName())) {
                 Files.copy(in, apk.toPath(), StandardCopyOption.REPLACE_EXISTING);
             } catch (IOException e) {
                 throw new ApiError(e.toString());
