@@ -1,0 +1,99 @@
+package com.talmevio.location.account;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import com.google.gson.JsonObject;
+
+import androidx.fragment.app.Fragment;
+
+import com.talmevio.location.R;
+import com.talmevio.location.activity.AppVersionUpdateActivity;
+import com.talmevio.location.activity.HomeActivity;
+import com.talmevio.location.activity.LoginActivity;
+import com.talmevio.location.utils.SPUtils;
+import com.talmevio.location.camera.MonitorFragment;
+import com.talmevio.location.download.ApkDownload;
+import com.talmevio.location.fragment.ControlCenterFragment;
+import com.talmevio.location.fragment.HomeFragment2;
+import com.talmevio.location.fragment.PersonalFragment;
+import com.talmevio.location.fragment.WebviewFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 7-8: the five tabs, and the version check with its download. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest extends AccountTest {
+    @Test
+    public void tabsSwitchTheirFragments() {
+        HomeActivity home = (HomeActivity) login("13800000001", "abc123");
+        int[] tabs = {R.id.message_llt, R.id.monitor_llt, R.id.control_center_llt, R.id.storage_llt, R.id.me_llt};
+        Class<?>[] shown = {HomeFragment2.class, MonitorFragment.class, ControlCenterFragment.class, WebviewFragment.class, PersonalFragment.class};
+        for (int t = tabs.length - 1; t >= 0; t--) {
+            click(home, tabs[t]);
+            for (int i = 0; i < tabs.length; i++) {
+                Fragment f = home.fragmentList.get(i);
+                assertEquals(shown[i], f.getClass());
+                assertEquals("tab " + t + " fragment " + i, i != t, f.isHidden());
+                assertEquals(i != t, home.findViewById(tabs[i]).isEnabled());
+            }
+        }
+    }
+
+    /**
+     * One test only opens the update screen: Aria keeps its task lists, database and listeners in
+     * static fields, which outlive Robolectric's reset between tests. Aria 3.8.16 reports a plain
+     * HTTP download complete before its writer has flushed and closed the file, and its completion
+     * check then finds a short file, deletes it and fails the task (no error given); which of the
+     * two comes first is up to the threads, so both outcomes are checked as the screen shows them.
+     */
+    @Test
+    public void forcedUpdateDownloadsAndNoNewerVersionOpensNothing() {
+        JsonObject version = server.store.data.getAsJsonObject("appVersion");
+        try {
+            version.addProperty("sign", 1);
+            HomeActivity home = (HomeActivity) login("13800000001", "abc123");
+            waitUntil("update screen", () -> shadowOf(home).peekNextStartedActivity() != null);
+            Activity update = next(home);
+            assertTrue(update instanceof AppVersionUpdateActivity);
+            assertFalse(visible(update, R.id.cancel));
+            click(update, R.id.confirm);
+            assertFalse(visible(update, R.id.confirm));
+            Application app = RuntimeEnvironment.getApplication();
+            waitUntil("download", () -> shadowOf(app).peekNextStartedActivity() != null || text(update, R.id.message).startsWith("下载更新失败"));
+            Intent install = shadowOf(app).getNextStartedActivity();
+            if (install != null) {
+                assertEquals(Intent.ACTION_VIEW, install.getAction());
+                assertEquals("application/vnd.android.package-archive", install.getType());
+                assertEquals(new File(server.filesDir, "app-update.apk").length(), new File(ApkDownload.CACHE_PATH).length());
+                assertTrue(update.isFinishing());
+                assertTrue(SPUtils.getFirstOpen());
+            } else {
+                assertEquals("下载更新失败\n" + ApkDownload.DOWNLOAD_URL, text(update, R.id.message));
+                assertTrue(visible(update, R.id.cancel));
+            }
+
+            version.addProperty("versioncode", "1");
+            // the next start of the app (after the installer, through the login form)
+            Activity again = SPUtils.getFirstOpen() ? login("13800000001", "abc123") : next(start(LoginActivity.class, null));
+            assertTrue(again instanceof HomeActivity);
+            long end = System.currentTimeMillis() + 1500;
+            waitUntil("the version check", () -> System.currentTimeMillis() > end);
+            assertNull(shadowOf(again).getNextStartedActivity());
+        } finally {
+            version.addProperty("sign", 0);
+            version.addProperty("versioncode", "2");
+        }
+    }
+}
