@@ -277,6 +277,9 @@ public class DemandInfoFragment extends Fragment {
             // are appended to it.
             if (page == 1) {
                 resetItemList();
+                totalItemList.addAll(data);
+                notifyDataSetChanged();
+                return;
             }
             totalItemList.addAll(data);
             myAdapter.notifyItemRangeInserted(totalItemList.size() - data.size(), data.size());

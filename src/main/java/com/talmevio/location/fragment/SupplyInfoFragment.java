@@ -261,10 +261,13 @@ public class SupplyInfoFragment extends Fragment {
 		}
 		
 		public void setData(List<SupplyInfo.ListBean> data) {
-			// Refreshing with page 1 clears the list and restores the header placeholder before
-			// the new data is appended.
+			// Refreshing with page 1 clears the list, restores the header placeholder and the new
+			// data, and redraws every row.
 			if (page == 1) {
 				resetItemList();
+				totalItemList.addAll(data);
+				notifyDataSetChanged();
+				return;
 			}
 			totalItemList.addAll(data);
 			// The insert start is the old size. For example, a header plus 5 items plus 5 new
