@@ -33,6 +33,7 @@ import com.talmevio.location.utils.ToastUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -175,8 +176,10 @@ public class MyPublishDemandActivity extends BaseActivity {
              */
             @Override
             public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+                // The posts move with their rows, so a later swipe or call acts on the post shown.
+                Collections.swap(totalItemList, viewHolder.getAdapterPosition(), target.getAdapterPosition());
                 recyclerView.getAdapter().notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
-                return false;
+                return true;
             }
 
             /**
@@ -330,7 +333,7 @@ public class MyPublishDemandActivity extends BaseActivity {
             String price = bean.getPrint(); // 期望价格
             String address = bean.getAddress(); // 地址
             NormalViewHolder normalViewHolder = (NormalViewHolder) holder;
-            // The call button looks up the phone number in totalItemList at this bound index.
+            // The bound index is kept; the call button reads the current adapter position.
             normalViewHolder.setPosition(position);
             FragmentDemandInfoItemBinding demandBinding = normalViewHolder.itemBinding;
             demandBinding.productName.setText(productName);
@@ -355,11 +358,14 @@ public class MyPublishDemandActivity extends BaseActivity {
          * @param mDatas 刷新数据集合
          */
         public void setData(List<DemandInfo.ListBean> mDatas) {
-            // On a refresh the old items are dropped first, so insertStart becomes 0. On page 2
-            // with 5 items shown, new rows go in at positions 5 to 9.
+            // On a refresh the old items are replaced and every row is redrawn. On page 2 with 5
+            // items shown, new rows go in at positions 5 to 9.
             if (page == 1) {
                 // 证明是刷新，重置items的数据
                 resetItemList();
+                totalItemList.addAll(mDatas);
+                notifyDataSetChanged();
+                return;
             }
             int insertStart = totalItemList.size();
             totalItemList.addAll(mDatas);
@@ -378,7 +384,9 @@ public class MyPublishDemandActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         // 点击拨打电话，获取电话号码
-                        String phone = totalItemList.get(position).getPhone();
+                        // The row's current adapter position: deletes and drags move rows without
+                        // rebinding them.
+                        String phone = totalItemList.get(getAdapterPosition()).getPhone();
                         // An empty number shows a message instead of an empty dialog.
                         if (TextUtils.isEmpty(phone)) {
                             ToastUtils.showShort("电话号码为空！");

@@ -35,6 +35,7 @@ import com.talmevio.location.utils.ToastUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -201,9 +202,10 @@ public class MyPublishSupplyActivity extends BaseActivity {
             //拖动
             @Override
             public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+                // The posts move with their rows, so a later swipe or call acts on the post shown.
+                Collections.swap(totalItemList, viewHolder.getAdapterPosition(), target.getAdapterPosition());
                 recyclerView.getAdapter().notifyItemMoved(viewHolder.getAdapterPosition(), target.getAdapterPosition());
-                // Returning false tells ItemTouchHelper the move was not applied.
-                return false;
+                return true;
             }
 
             //向左 or 向右 滑动超过一半 删除
@@ -337,8 +339,8 @@ public class MyPublishSupplyActivity extends BaseActivity {
             String address = listBean.getAddress();
 
             NormalViewHolder normalViewHolder = (NormalViewHolder) holder;
-            // The holder stores the position it is bound to, so the call button reads the phone of
-            // the row it currently shows.
+            // The holder stores the position it is bound to; the call button reads the current
+            // adapter position instead.
             normalViewHolder.setPosition(position);//实现每一条，对应的拨打电话的号码
             FragmentSupplyInfoItemBinding info = normalViewHolder.itemBinding;
             info.productName.setText(name);
@@ -359,13 +361,15 @@ public class MyPublishSupplyActivity extends BaseActivity {
         }
 
         /**
-         * Page 1 replaces the list; later pages append. start is taken after any reset, so the
-         * inserted range begins where the new items land. Example: with 5 items held, a page of 5
-         * inserts at 5 with count 5.
+         * Page 1 replaces the list and redraws every row; later pages append. Example: with 5
+         * items held, a page of 5 inserts at 5 with count 5.
          */
         public void setData(List<SupplyInfo.ListBean> infoList) {
             if (page == 1) {
                 resetItemList();
+                totalItemList.addAll(infoList);
+                myAdapter.notifyDataSetChanged();
+                return;
             }
             int start = totalItemList.size();
             //把数据添加到集合
@@ -383,13 +387,13 @@ public class MyPublishSupplyActivity extends BaseActivity {
                 super(itemBinding.getRoot());
                 this.itemBinding = itemBinding;
 
-                // The listener is set once per holder and reads position only at click time, so it
-                // follows rebinding.
+                // The listener is set once per holder and reads the row's adapter position at click
+                // time, so it follows deletes and drags that move rows without rebinding them.
                 itemBinding.callPhone.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //拨打电话
-                        SupplyInfo.ListBean infoBean = totalItemList.get(position);
+                        SupplyInfo.ListBean infoBean = totalItemList.get(getAdapterPosition());
 
                         String phoneNumber = infoBean.getPhone();
 

@@ -1,6 +1,8 @@
 package com.talmevio.location.supply;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -176,21 +178,25 @@ abstract class SupplyAppTest extends AppTest {
         for (int i = 1; i <= 8; i++) touch(list, t, MotionEvent.ACTION_MOVE, x - i * list.getWidth() * 0.1f, y);
         touch(list, t, MotionEvent.ACTION_UP, x - 8 * list.getWidth() * 0.1f, y);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        draw(list);
     }
 
-    /** Long-presses the row and drags it down by one row's height, then lets go. */
+    /** Long-presses the row and drags it down past the next one, then lets go. */
     static void dragDownOneRow(RecyclerView list, View row) {
         float x = list.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
         touch(list, t, MotionEvent.ACTION_DOWN, x, y);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        for (int i = 1; i <= 8; i++) {
-            touch(list, t, MotionEvent.ACTION_MOVE, x, y + i * row.getHeight() * 0.15f);
-            frame();
-        }
-        touch(list, t, MotionEvent.ACTION_UP, x, y + 8 * row.getHeight() * 0.15f);
+        for (int i = 1; i <= 5; i++) touch(list, t, MotionEvent.ACTION_MOVE, x, y + i * row.getHeight() * 0.22f);
+        touch(list, t, MotionEvent.ACTION_UP, x, y + 5 * row.getHeight() * 0.22f);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        draw(list);
+    }
+
+    /** Draws the list once, as the screen would: ItemTouchHelper drops its ended animations while drawing. */
+    static void draw(View list) {
+        list.draw(new Canvas(Bitmap.createBitmap(list.getWidth(), list.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     private static void touch(View view, long down, int action, float x, float y) {
