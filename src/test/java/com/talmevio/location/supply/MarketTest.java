@@ -113,7 +113,7 @@ public class MarketTest extends SupplyAppTest {
         RecyclerView list = page.findViewById(R.id.recyclerView);
         waitRows(list, 2);
         loadToTheEnd(page.findViewById(R.id.refreshLayout));
-        int apple = names(list, 0 + 1).indexOf("苹果") + 1;
+        int apple = names(list, 1).indexOf("苹果") + 1;
         assertTrue(apple > 0);
         View row = row(list, apple);
         assertEquals("联系方式：18612349876 / 0535-6543210", text(row, R.id.phone));

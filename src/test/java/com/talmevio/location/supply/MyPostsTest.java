@@ -9,10 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talmevio.location.R;
-import com.talmevio.location.activity.MyPublishDemandActivity;
-import com.talmevio.location.activity.MyPublishSupplyActivity;
 import com.talmevio.location.activity.SupplyDemandInfoActivity;
 import com.talmevio.location.fragment.DemandInfoFragment;
 import com.talmevio.location.fragment.SupplyInfoFragment;
@@ -29,7 +26,6 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 /** Jobs 7 and 8: the user's own posts, deleted by a swipe; rows keep their posts after deletes and drags. */
 @RunWith(RobolectricTestRunner.class)
