@@ -8,12 +8,16 @@ import android.widget.EditText;
 
 import com.talmevio.location.activity.LoginActivity;
 
+import com.talmevio.location.utils.SPUtils;
+
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -29,6 +33,12 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = StandInServer.start();
+    }
+
+    /** Each test starts logged out: SPUtils keeps the preferences of an earlier test's application. */
+    @Before
+    public void freshApp() {
+        ReflectionHelpers.setStaticField(SPUtils.class, "mSP", null);
     }
 
     /** Runs the main looper (replies arrive on it) until the condition holds; fails after 10 s. */

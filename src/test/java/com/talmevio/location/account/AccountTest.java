@@ -20,9 +20,7 @@ import com.talmevio.location.AppTest;
 import com.talmevio.location.R;
 import com.talmevio.location.activity.AppVersionUpdateActivity;
 import com.talmevio.location.activity.HomeActivity;
-import com.talmevio.location.utils.SPUtils;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
@@ -44,12 +42,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the account tests share: toasts' text, typing, fresh users, picked pictures, the server's view of a token. */
 public abstract class AccountTest extends AppTest {
     private static int serial;
-
-    /** SPUtils keeps its SharedPreferences in a static field, which outlives Robolectric's per-test reset. */
-    @Before
-    public void clearPreferences() {
-        SPUtils.getSharedPreferences().edit().clear().commit();
-    }
 
     /** The latest toast's text, from ToastUtils' own view when it has one. */
     static String toast() {

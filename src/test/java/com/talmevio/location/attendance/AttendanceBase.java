@@ -20,7 +20,6 @@ import com.talmevio.location.R;
 import com.talmevio.location.activity.EmployeeAttendanceActivity;
 import com.talmevio.location.utils.SPUtils;
 
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -38,12 +37,6 @@ import static org.junit.Assert.assertNotNull;
 /** Opens the attendance screens as a user does and reads what they show; fresh staff for tests that change data. */
 abstract class AttendanceBase extends AppTest {
     static final int PARK = 11;
-
-    /** SPUtils keeps its SharedPreferences in a static field, which outlives Robolectric's reset. */
-    @Before
-    public void loggedOut() {
-        SPUtils.getSharedPreferences().edit().clear().commit();
-    }
 
     /** Logs in, waits for the home tab to set the current park, then Me tab → 员工考勤; waits for the dashboard. */
     static EmployeeAttendanceActivity openAttendance() {

@@ -37,7 +37,6 @@ public abstract class CameraTest extends AppTest {
     /** SPUtils keeps its preferences object across tests: start each test logged out. */
     @Before
     public void loggedOut() {
-        SPUtils.getSharedPreferences().edit().clear().commit();
         MonitorFragment.refreshFlag = false;
     }
 

@@ -18,7 +18,6 @@ import com.talmevio.location.fragment.ControlCenterFragment;
 import com.talmevio.location.utils.SPUtils;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -29,11 +28,6 @@ import static org.junit.Assert.assertTrue;
 
 /** What the control and drone tests share: the control-centre tab, rows, dialogs and toasts. */
 abstract class ControlBase extends AppTest {
-    /** SPUtils keeps its SharedPreferences in a static field, which outlives Robolectric's reset. */
-    @Before
-    public void forgetPreferences() {
-        SPUtils.getSharedPreferences().edit().clear().commit();
-    }
 
     /**
      * Lets the replies still on their way arrive in this test: the next test's login ends this

@@ -20,11 +20,8 @@ import com.talmevio.location.R;
 import com.talmevio.location.activity.AppVersionUpdateActivity;
 import com.talmevio.location.activity.HomeActivity;
 import com.talmevio.location.fragment.HomeFragment2;
-import com.talmevio.location.utils.SPUtils;
 
-import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -39,12 +36,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the home tab's tests share: landing on Home, its pickers, custom toasts and charts. */
 public abstract class HomeBase extends AppTest {
     static final String USER = "13800000001", PASS = "abc123";
-
-    /** SPUtils keeps the first test's SharedPreferences in a static field: each test starts logged out. */
-    @Before
-    public void freshPreferences() {
-        ReflectionHelpers.setStaticField(SPUtils.class, "mSP", null);
-    }
 
     /** Logs in and waits until Home shows the first park's first greenhouse and its sensor history. */
     static Activity home() {

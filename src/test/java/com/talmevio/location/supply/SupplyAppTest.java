@@ -20,9 +20,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.talmevio.location.AppTest;
 import com.talmevio.location.R;
 import com.talmevio.location.activity.SupplyDemandInfoActivity;
-import com.talmevio.location.utils.SPUtils;
 
-import org.junit.Before;
 
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -38,11 +36,6 @@ import static org.junit.Assert.assertTrue;
 
 /** What the supply-and-demand tests share: the market opened from Home, toasts, list rows, posts. */
 abstract class SupplyAppTest extends AppTest {
-    /** SPUtils keeps the preferences of the first test's app: start each test logged out. */
-    @Before
-    public void loggedOut() {
-        SPUtils.getSharedPreferences().edit().clear().commit();
-    }
 
     /** Logs in and taps Home's "供求信息" shortcut: the market with its supply and demand tabs. */
     static SupplyDemandInfoActivity openMarket(String user) {
