@@ -78,7 +78,9 @@ public class ManageTest extends CameraTest {
         assertEquals(0, server.store.data.getAsJsonObject("cameraCloud").getAsJsonArray("devices").get(1).getAsJsonObject().get("encrypted").getAsInt());
         dialog().findViewById(R.id.btn_ok).performClick();
         assertTrue(code.isFinishing() && MonitorFragment.refreshFlag);
-        ((SmartRefreshLayout) page(home, "园区大门").findViewById(R.id.refreshLayout)).autoRefresh();
+        View before = page(home, "园区大门");
+        ((SmartRefreshLayout) before.findViewById(R.id.refreshLayout)).autoRefresh();
+        waitUntil("the groups reloaded", () -> !before.isShown());
         row(page(home, "园区大门"), R.id.device_name, "大门摄像机");
     }
 
