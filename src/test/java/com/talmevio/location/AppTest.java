@@ -1,10 +1,13 @@
 package com.talmevio.location;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.talmevio.location.activity.LoginActivity;
 
@@ -15,6 +18,7 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -56,13 +60,22 @@ public abstract class AppTest {
         }
     }
 
-    public static String lastToast() {
-        return ShadowToast.getTextOfLatestToast();
+    /** The text of the latest toast: ToastUtils shows it in its own view. */
+    public static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        TextView message = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.tv_message);
+        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** Waits for a toast with that text. */
-    public static void waitToast(String text) {
-        waitUntil("toast " + text, () -> text.equals(lastToast()));
+    public static void waitToastText(String text) {
+        waitUntil("toast " + text, () -> text.equals(toast()));
+    }
+
+    public static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue("no dialog", d != null);
+        return d;
     }
 
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {

@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -24,7 +23,6 @@ import com.talmevio.location.activity.HomeActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,17 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the account tests share: toasts' text, typing, fresh users, picked pictures, the server's view of a token. */
 public abstract class AccountTest extends AppTest {
     private static int serial;
-
-    /** The latest toast's text, from ToastUtils' own view when it has one. */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        TextView tv = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.tv_message);
-        return tv != null ? tv.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
-    static void waitToastText(String text) {
-        waitUntil("toast " + text, () -> text.equals(toast()));
-    }
 
     /**
      * Logs in to Home. The seed's newer version opens the update screen on every

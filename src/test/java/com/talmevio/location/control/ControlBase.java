@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -20,7 +19,6 @@ import com.talmevio.location.utils.SPUtils;
 import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -78,18 +76,6 @@ abstract class ControlBase extends AppTest {
         return colon < 0 ? -1 : Integer.parseInt(t.substring(colon + 1).trim());
     }
 
-    /** The text of the latest toast (ToastUtils shows its text in a custom view). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        if (t.getView() == null) return ShadowToast.getTextOfLatestToast();
-        return ((TextView) t.getView().findViewById(R.id.tv_message)).getText().toString();
-    }
-
-    static void waitToastText(String text) {
-        waitUntil("toast " + text, () -> text.equals(toast()));
-    }
-
     /** Clicks the view until it opens a dialog showing that text (its list may still be loading). */
     static View openDialogWith(View opener, String text) {
         waitUntil("a dialog with " + text, () -> {
@@ -99,12 +85,6 @@ abstract class ControlBase extends AppTest {
             return d != null && d.isShowing() && find(d.getWindow().getDecorView(), text) != null;
         });
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
-    }
-
-    static Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertTrue("no dialog", d != null && d.isShowing());
-        return d;
     }
 
     /** Clicks the view showing that text (a list row, a button) inside root. */

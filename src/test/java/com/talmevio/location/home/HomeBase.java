@@ -24,7 +24,6 @@ import com.talmevio.location.fragment.HomeFragment2;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,16 +83,6 @@ public abstract class HomeBase extends AppTest {
             if (f instanceof HomeFragment2 && f.isAdded()) return (HomeFragment2) f;
         }
         throw new AssertionError("no HomeFragment2");
-    }
-
-    /** ToastUtils shows a custom view: the text of the latest toast, or null. */
-    static String toast() {
-        if (ShadowToast.getLatestToast() == null || ShadowToast.getLatestToast().getView() == null) return null;
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_message)).getText().toString();
-    }
-
-    static void waitCustomToast(String expected) {
-        waitUntil("toast " + expected, () -> expected.equals(toast()));
     }
 
     /** TextViews under root (depth first) whose text is the given one. */

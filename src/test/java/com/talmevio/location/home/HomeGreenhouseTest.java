@@ -97,7 +97,7 @@ public class HomeGreenhouseTest extends HomeBase {
         assertEquals("张农", ((EditText) form.findViewById(R.id.et_people_name)).getText().toString());
         assertEquals("一号大棚", ((EditText) form.findViewById(R.id.et_place_name)).getText().toString());
         form.findViewById(R.id.btn_check).performClick();
-        waitCustomToast("请填写完整信息");
+        waitToastText("请填写完整信息");
         assertTrue(dialog.isShowing());
 
         String message = "通风口已检修 " + server.store.nextId();

@@ -210,7 +210,7 @@ public class HomeOverviewTest extends HomeBase {
         Activity scan = next(home);
         assertEquals(ScanQRCodeActivity.class, scan.getClass());
         scan.findViewById(R.id.confirm).performClick();
-        waitCustomToast("请输入二维码内容");
+        waitToastText("请输入二维码内容");
         ((EditText) scan.findViewById(R.id.code)).setText("SG-101-20240301");
         scan.findViewById(R.id.confirm).performClick();
         assertTrue(scan.isFinishing());

@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -23,7 +22,6 @@ import com.talmevio.location.activity.SupplyDemandInfoActivity;
 
 
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -58,18 +56,6 @@ abstract class SupplyAppTest extends AppTest {
             if (type.isInstance(f)) return f.getView();
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** The text of the latest toast (ToastUtils shows it in its own view). */
-    static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) return null;
-        TextView message = t.getView() == null ? null : t.getView().findViewById(R.id.tv_message);
-        return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
-    static void waitToastText(String text) {
-        waitUntil("toast " + text, () -> text.equals(toast()));
     }
 
     /** Lets the screen lay itself out and run its animations, as the next frames would. */
