@@ -62,16 +62,7 @@ public class ManageTest extends CameraTest {
             if (d != null) g.getAsJsonObject().getAsJsonArray("devices").remove(d);
         }
         FragmentActivity home = monitor();
-        page(home, "园区大门");
-        click(home, R.id.iv_add_new_device);
-        dialog().findViewById(R.id.ll_single_camera).performClick();
-        Activity scan = next(home);
-        ((EditText) scan.findViewById(R.id.serial_code)).setText("C10000002");
-        click(scan, R.id.confirm);
-        Activity code = next(scan);
-        ((EditText) code.findViewById(R.id.et_camera_name)).setText("大门摄像机");
-        ((EditText) code.findViewById(R.id.et_verification_code)).setText("GHIJKL");
-        click(code, R.id.btn_check);
+        Activity code = add(home, R.id.ll_single_camera, "C10000002", "大门摄像机", "GHIJKL");
         waitToastText("验证码设置成功");
         assertEquals("园区大门", device("C10000002").get("group").getAsString());
         assertEquals("大门摄像机", device("C10000002").get("cameraName").getAsString());
@@ -82,6 +73,47 @@ public class ManageTest extends CameraTest {
         ((SmartRefreshLayout) before.findViewById(R.id.refreshLayout)).autoRefresh();
         waitUntil("the groups reloaded", () -> !before.isShown());
         row(page(home, "园区大门"), R.id.device_name, "大门摄像机");
+    }
+
+    /** On the 园区大门 tab: the add button, the device type, the serial, then name and verify code sent. */
+    static Activity add(FragmentActivity home, int type, String serial, String name, String verifyCode) {
+        page(home, "园区大门");
+        click(home, R.id.iv_add_new_device);
+        dialog().findViewById(type).performClick();
+        Activity scan = next(home);
+        ((EditText) scan.findViewById(R.id.serial_code)).setText(serial);
+        click(scan, R.id.confirm);
+        Activity code = next(scan);
+        ((EditText) code.findViewById(R.id.et_camera_name)).setText(name);
+        ((EditText) code.findViewById(R.id.et_verification_code)).setText(verifyCode);
+        click(code, R.id.btn_check);
+        return code;
+    }
+
+    @Test
+    public void addAnNvrWithItsChannels() {
+        JsonObject warehouse = server.store.find("cameraGroups", "id", "2");
+        JsonElement nvr = findIn(warehouse, "N20000001");
+        warehouse.getAsJsonArray("devices").remove(nvr);
+        try {
+            FragmentActivity home = monitor();
+            add(home, R.id.ll_nvr, "N20000001", "大门录像机", "MNOPQR");
+            waitUntil("channels", () -> device("N20000001") != null && device("N20000001").getAsJsonArray("channels").size() == 4);
+            assertEquals("园区大门", device("N20000001").get("group").getAsString());
+            assertEquals(4, device("N20000001").get("equipmentType").getAsInt());
+            waitToastText("添加通道号数量成功");
+            dialog().findViewById(R.id.btn_ok).performClick();
+            View before = page(home, "园区大门");
+            ((SmartRefreshLayout) before.findViewById(R.id.refreshLayout)).autoRefresh();
+            waitUntil("the groups reloaded", () -> !before.isShown());
+            row(page(home, "园区大门"), R.id.device_name, "大门录像机");
+        } finally {
+            for (JsonElement g : server.store.list("cameraGroups")) {
+                JsonElement d = findIn(g, "N20000001");
+                if (d != null) g.getAsJsonObject().getAsJsonArray("devices").remove(d);
+            }
+            warehouse.getAsJsonArray("devices").add(nvr);
+        }
     }
 
     @Test
