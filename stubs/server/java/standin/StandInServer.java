@@ -3,8 +3,10 @@
  * drone services and the camera cloud's encrypt-off path), which cannot be had here. It listens on
  * loopback only, on the ports that the app's base URLs name (8029, 8030, 8032, 8077, 8083, and 8080
  * for the one URL without a port), and answers in each family's envelope from its data, which starts
- * from seed.json and changes with what the app writes, for the run. Point the app at it with
- * -Dtalmevio.server=127.0.0.1 (read by HttpRequestClient).
+ * from seed.json and changes with what the app writes, for the run. Files (uploads, the update APK,
+ * videos, and the camera cloud's alarm pictures) come from port 8090, as a web server gives them: with
+ * Content-Length and byte ranges. Point the app at it with -Dtalmevio.server=127.0.0.1 (read by
+ * HttpRequestClient).
  */
 package standin;
 
@@ -15,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.videogo.openapi.EZOpenSDK;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -23,6 +26,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -33,11 +37,22 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
 
 public class StandInServer {
     /** The loopback address it listens on: the app's setting talmevio.server, else 127.0.0.1. */
     public static final String HOST = System.getProperty("talmevio.server", "127.0.0.1");
     public static final int[] PORTS = {8029, 8030, 8032, 8077, 8083, 8080};
+    /** The port of the files: /files/NAME from filesDir, /ezviz/NAME from the camera cloud stand-in's pictures. */
+    public static final int FILE_PORT = 8090;
+    private static final Pattern RANGE = Pattern.compile("bytes=(\\d*)-(\\d*)");
 
     /** The reply families: the platform's {code:10000,msg,data} and the others' {code:200,message,data}. */
     enum Family { PLATFORM, WD }
@@ -89,7 +104,15 @@ public class StandInServer {
                 http.start();
                 s.servers.add(http);
             }
-            s.log("stand-in server on " + HOST + " ports 8029 8030 8032 8077 8083 8080; seed " + Store.SEED);
+            MockWebServer files = new MockWebServer();
+            files.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    return s.file(request);
+                }
+            });
+            files.start(InetAddress.getByName(HOST), FILE_PORT);
+            s.log("stand-in server on " + HOST + " ports 8029 8030 8032 8077 8083 8080, files on " + FILE_PORT + "; seed " + Store.SEED);
             running = s;
         }
         return running;
@@ -118,15 +141,9 @@ public class StandInServer {
         int status = 200;
         String path = ex.getRequestURI().getPath();
         try {
-            if (path.startsWith("/files/")) {
-                File f = new File(filesDir, path.substring("/files/".length()));
-                if (!f.isFile()) { reply(ex, 404, "text/plain", "not found".getBytes()); return; }
-                reply(ex, 200, "application/octet-stream", Files.readAllBytes(f.toPath()));
-                return;
-            }
             Route route = routes.get(port + path);
             if (route == null) route = routes.get(path);
-            Request r = new Request(this, ex, port);
+            Request r = new Request(this, ex);
             log(ex.getRequestMethod() + " :" + port + " " + ex.getRequestURI() + (r.bodyText.isEmpty() || r.bodyText.length() > 400 ? "" : " " + r.bodyText));
             if (route == null) {
                 status = 404;
@@ -163,6 +180,37 @@ public class StandInServer {
         reply(ex, status, type, body);
     }
 
+    /** A file, whole or the byte range asked for (206 with Content-Range), or 404. */
+    private MockResponse file(RecordedRequest request) {
+        String path = request.getRequestUrl().encodedPath();
+        log(request.getMethod() + " :" + FILE_PORT + " " + path + (request.getHeader("Range") == null ? "" : " " + request.getHeader("Range")));
+        File f = null;
+        if (path.startsWith("/files/")) {
+            f = new File(filesDir, path.substring("/files/".length()));
+        } else if (path.startsWith("/ezviz/")) {
+            try {
+                f = EZOpenSDK.picture(path.substring("/ezviz/".length()));
+            } catch (LinkageError e) {
+                log("  !! no camera cloud stand-in in this JVM: " + e);
+            }
+        }
+        if (f == null || !f.isFile()) return new MockResponse().setResponseCode(404).setBody("not found");
+        try {
+            byte[] bytes = Files.readAllBytes(f.toPath());
+            MockResponse response = new MockResponse().setHeader("Content-Type", "application/octet-stream").setHeader("Accept-Ranges", "bytes");
+            Matcher range = RANGE.matcher(String.valueOf(request.getHeader("Range")));
+            if (!range.matches() || range.group(1).isEmpty()) return response.setBody(new Buffer().write(bytes));
+            int from = Integer.parseInt(range.group(1));
+            int to = range.group(2).isEmpty() ? bytes.length - 1 : Math.min(Integer.parseInt(range.group(2)), bytes.length - 1);
+            if (from > to) return new MockResponse().setResponseCode(416).setHeader("Content-Range", "bytes */" + bytes.length);
+            return response.setResponseCode(206).setHeader("Content-Range", "bytes " + from + "-" + to + "/" + bytes.length)
+                    .setBody(new Buffer().write(bytes, from, to - from + 1));
+        } catch (IOException e) {
+            log("  !! " + e);
+            return new MockResponse().setResponseCode(500);
+        }
+    }
+
     private static void reply(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, body.length);
@@ -173,7 +221,6 @@ public class StandInServer {
     public static class Request {
         final StandInServer server;
         final HttpExchange ex;
-        final int port;
         final Map<String, String> query = new LinkedHashMap<>();
         final Map<String, String> form = new LinkedHashMap<>();
         final String bodyText;
@@ -181,10 +228,9 @@ public class StandInServer {
         String fileName;
         private JsonObject json;
 
-        Request(StandInServer server, HttpExchange ex, int port) throws IOException {
+        Request(StandInServer server, HttpExchange ex) throws IOException {
             this.server = server;
             this.ex = ex;
-            this.port = port;
             parse(ex.getRequestURI().getRawQuery(), query);
             byte[] raw = readAll(ex.getRequestBody());
             String ct = ex.getRequestHeaders().getFirst("Content-Type");
@@ -245,7 +291,7 @@ public class StandInServer {
         /** The address under which this server serves files to the one who asked. */
         public String fileUrl(String name) {
             String host = ex.getRequestHeaders().getFirst("Host");
-            return "http://" + (host == null ? HOST + ":" + port : host) + "/files/" + name;
+            return "http://" + (host == null ? HOST : host.replaceAll(":\\d+$", "")) + ":" + FILE_PORT + "/files/" + name;
         }
 
         private static void parse(String s, Map<String, String> into) {

@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -39,10 +40,14 @@ public abstract class AppTest {
         server = StandInServer.start();
     }
 
-    /** Each test starts logged out: SPUtils keeps the preferences of an earlier test's application. */
+    /**
+     * Each test starts logged out (SPUtils keeps the preferences of an earlier test's application),
+     * on a device with free storage (Robolectric's StatFs reports none for a path not registered).
+     */
     @Before
     public void freshApp() {
         ReflectionHelpers.setStaticField(SPUtils.class, "mSP", null);
+        ShadowStatFs.registerStats("/", 1 << 20, 1 << 19, 1 << 19);
     }
 
     /** Runs the main looper (replies arrive on it) until the condition holds; fails after 10 s. */

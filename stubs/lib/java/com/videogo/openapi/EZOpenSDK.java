@@ -2,7 +2,9 @@
 // The camera cloud is replaced by the data file /ezviz/devices.json on the class path
 // (stubs/lib/resources): devices, their cameras, verify codes, defence states, alarms and record
 // segments come from it, and the calls below change that data in memory for the run. Pictures
-// (captures, alarm pictures) are drawn by the stand-in into its cache folder and given as file:// addresses.
+// (captures, alarm pictures) are drawn by the stand-in into its cache folder; captures are given as
+// file:// addresses, alarm pictures as the stand-in server's http addresses (port 8090 on the
+// talmevio.server setting), which serves them from that folder as the cloud's picture server would.
 package com.videogo.openapi;
 
 import android.app.Application;
@@ -363,7 +365,12 @@ public class EZOpenSDK {
             boolean encrypted = "1".equals(Uri.parse(a.pic).getQueryParameter("isEncrypted"));
             writePicture(file, encrypted ? d.serial : null, picture(640, 360, d.serial + "  " + a.name, time));
         }
-        return Uri.fromFile(file).toString() + query;
+        return "http://" + System.getProperty("talmevio.server", "127.0.0.1") + ":8090/ezviz/" + name + query;
+    }
+
+    /** A picture that the stand-in drew, for the stand-in server to serve. */
+    public static File picture(String name) {
+        return new File(pictureDir(), name);
     }
 
     private static void writePicture(File file, String encryptedFor, Bitmap bitmap) {

@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment;
 import com.talmevio.location.R;
 import com.talmevio.location.activity.AppVersionUpdateActivity;
 import com.talmevio.location.activity.HomeActivity;
-import com.talmevio.location.activity.LoginActivity;
 import com.talmevio.location.utils.SPUtils;
 import com.talmevio.location.camera.MonitorFragment;
 import com.talmevio.location.download.ApkDownload;
@@ -25,7 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -53,13 +54,10 @@ public class HomeTest extends AccountTest {
 
     /**
      * One test only opens the update screen: Aria keeps its task lists, database and listeners in
-     * static fields, which outlive Robolectric's reset between tests. Aria 3.8.16 reports a plain
-     * HTTP download complete before its writer has flushed and closed the file, and its completion
-     * check then finds a short file, deletes it and fails the task (no error given); which of the
-     * two comes first is up to the threads, so both outcomes are checked as the screen shows them.
+     * static fields, which outlive Robolectric's reset between tests.
      */
     @Test
-    public void forcedUpdateDownloadsAndNoNewerVersionOpensNothing() {
+    public void forcedUpdateDownloadsAndNoNewerVersionOpensNothing() throws Exception {
         JsonObject version = server.store.data.getAsJsonObject("appVersion");
         try {
             version.addProperty("sign", 1);
@@ -73,20 +71,17 @@ public class HomeTest extends AccountTest {
             Application app = RuntimeEnvironment.getApplication();
             waitUntil("download", () -> shadowOf(app).peekNextStartedActivity() != null || text(update, R.id.message).startsWith("下载更新失败"));
             Intent install = shadowOf(app).getNextStartedActivity();
-            if (install != null) {
-                assertEquals(Intent.ACTION_VIEW, install.getAction());
-                assertEquals("application/vnd.android.package-archive", install.getType());
-                assertEquals(new File(server.filesDir, "app-update.apk").length(), new File(ApkDownload.CACHE_PATH).length());
-                assertTrue(update.isFinishing());
-                assertTrue(SPUtils.getFirstOpen());
-            } else {
-                assertEquals("下载更新失败\n" + ApkDownload.DOWNLOAD_URL, text(update, R.id.message));
-                assertTrue(visible(update, R.id.cancel));
-            }
+            assertTrue(text(update, R.id.message), install != null);
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals("content://com.talmevio.location.provider/external_cache/update.apk", install.getData().toString());
+            assertArrayEquals(Files.readAllBytes(new File(server.filesDir, "app-update.apk").toPath()), Files.readAllBytes(new File(ApkDownload.CACHE_PATH).toPath()));
+            assertTrue(update.isFinishing());
+            assertTrue(SPUtils.getFirstOpen());
 
             version.addProperty("versioncode", "1");
             // the next start of the app (after the installer, through the login form)
-            Activity again = SPUtils.getFirstOpen() ? login("13800000001", "abc123") : next(start(LoginActivity.class, null));
+            Activity again = login("13800000001", "abc123");
             assertTrue(again instanceof HomeActivity);
             long end = System.currentTimeMillis() + 1500;
             waitUntil("the version check", () -> System.currentTimeMillis() > end);

@@ -1,6 +1,8 @@
 package com.talmevio.location.camera;
 
+import android.app.Dialog;
 import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -15,6 +17,7 @@ import com.videogo.openapi.bean.EZAlarmInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -23,7 +26,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The alarm list, paged per device, and an alarm's picture: read mark, verify-code prompt, rotation. */
+/** The alarm list, paged per device, and an alarm's picture: read mark, verify code (a wrong one asked again), rotation. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmTest extends CameraTest {
     static List<EZAlarmInfo> alarms(List<String> serials, int page) throws Exception {
@@ -79,7 +82,13 @@ public class AlarmTest extends CameraTest {
         AlarmImageActivity image = (AlarmImageActivity) next(list);
         ImageView picture = image.findViewById(R.id.alarm_img);
         ShadowLooper.idleMainLooper();
-        assertTrue("verify code asked", dialog().isShowing());
+        Dialog ask = dialog();
+        assertTrue("verify code asked", ask.isShowing());
+        enterCode(ask, "WRONG1");
+        waitUntil("asked again", () -> ShadowDialog.getLatestDialog() != ask && ShadowDialog.getLatestDialog().isShowing());
+        enterCode(dialog(), "ABCDEF");
+        waitUntil("decoded picture", () -> picture.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 640);
         click(image, R.id.rotationZ);
         float[] after = new float[9];
         picture.getImageMatrix().getValues(after);

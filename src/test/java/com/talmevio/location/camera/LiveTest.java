@@ -62,7 +62,6 @@ public class LiveTest extends CameraTest {
     public void liveViewAsksTheCodePlaysSnapshotsAndStops() {
         Activity live = live(monitor());
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         click(live, R.id.realplay_previously_btn);
         waitUntil("snapshot", () -> toast() != null && toast().startsWith("已保存至相册"));
         assertTrue(new java.io.File(toast().substring("已保存至相册".length())).isFile());
