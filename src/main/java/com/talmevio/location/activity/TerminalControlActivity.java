@@ -430,6 +430,7 @@ public class TerminalControlActivity extends BaseActivity {
                 } else if (terminalType == 5) {
                     MyWaterCurtainViewHolder waterCurtainViewHolder = ((MyWaterCurtainViewHolder) holder);
                     waterCurtainViewHolder.setPosition(position);
+                    waterCurtainViewHolder.tvPlaceName.setText(terminalData.getSeqname());
                 } else if (terminalType == 6) {
                     MyWindMachineViewHolder windMachineViewHolder = ((MyWindMachineViewHolder) holder);
                     windMachineViewHolder.setPosition(position);
@@ -979,6 +980,7 @@ public class TerminalControlActivity extends BaseActivity {
             controlType = deviceName + " | " + "开启";
         }
         tvControlMessage.setText(controlType);
+        alertDialog.setOnDismissListener(d -> myAdapter.notifyItemChanged(position));
         tvCancel.setOnClickListener(v -> {
             alertDialog.dismiss();
         });

@@ -120,7 +120,7 @@ public class WaterFertilizerMachineController1Activity extends AppCompatActivity
                             public void run() {
                                 // Text is set on the UI thread because views must not be touched
                                 // from the ticker thread.
-                                binding.tvPumpTime.setText(""+(fertilizerTime++));
+                                binding.tvPumpTime.setText(""+(++fertilizerTime));
                                 // Total flow is fertilizerSum × fertilizerTime / 1000, e.g. 30 and
                                 // 120 give 3.6.
                                 binding.tvTotalFlow.setText(""+fertilizerSum*fertilizerTime/1000.0);

@@ -99,6 +99,11 @@ public class TerminalControlTest extends ControlBase {
         dialog().getWindow().getDecorView().findViewById(R.id.tv_check).performClick();
         waitUntil("switched back", () -> on(3601, "switch_1") == wasOn);
         waitUntil("the row redrawn", () -> bg(row(list(a), 0).findViewById(R.id.tv_button)) == (wasOn ? R.mipmap.ic_button_check : R.mipmap.ic_button_cancel));
+
+        // Cancelled: the row shows the unchanged status again.
+        row(list(a), 0).findViewById(R.id.tv_button).performClick();
+        dialog().getWindow().getDecorView().findViewById(R.id.tv_cancel).performClick();
+        waitUntil("the row redrawn", () -> bg(row(list(a), 0).findViewById(R.id.tv_button)) == (wasOn ? R.mipmap.ic_button_check : R.mipmap.ic_button_cancel));
     }
 
     @Test
@@ -132,6 +137,7 @@ public class TerminalControlTest extends ControlBase {
         Activity a = open(R.id.ll_water_curtain, null);
         assertEquals(1, list(a).getAdapter().getItemCount());
         assertEquals(View.INVISIBLE, a.findViewById(R.id.tv_no_terminal).getVisibility());
+        assertEquals("1号湿帘", text(row(list(a), 0), R.id.tv_place_name));
         clickText(openDialogWith(a.findViewById(R.id.ll_place_list), "四十三号大棚"), "四十三号大棚");
         assertEquals(0, list(a).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_no_terminal).getVisibility());

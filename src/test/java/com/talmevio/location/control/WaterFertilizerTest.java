@@ -13,7 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** The water-fertilizer machine of 一号大棚 (801): its panel and its stir panel. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +60,7 @@ public class WaterFertilizerTest extends ControlBase {
         waitUntil("the pump time ticking", () -> !text(v, R.id.tv_pump_time).equals("0"));
         int shown = Integer.parseInt(text(v, R.id.tv_pump_time));
         double total = Double.parseDouble(text(v, R.id.tv_total_flow));
-        assertTrue(total == 20.5 * shown / 1000.0 || total == 20.5 * (shown + 1) / 1000.0);
+        assertEquals(20.5 * shown / 1000.0, total, 0);
         confirm(a, R.id.btn_fertilizer_start, "注肥 | 停止");
         assertEquals("0", param("pump_F"));
         assertEquals("注肥启", text(v, R.id.btn_fertilizer_start));
