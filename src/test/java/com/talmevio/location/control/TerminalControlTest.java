@@ -191,7 +191,7 @@ public class TerminalControlTest extends ControlBase {
     public void rollersMoveOnlyInTheirGreenhouse() {
         // A roller in 育苗棚 (its own outputs DO5/DO6): listed there, but its buttons do nothing.
         JsonObject roller = terminal(3401).deepCopy();
-        int seqid = 3000 + (int) (System.nanoTime() % 900);
+        int seqid = 3999;
         roller.addProperty("seqid", seqid);
         roller.addProperty("placeId", 103);
         roller.addProperty("seqname", "育苗卷膜机");
@@ -203,17 +203,20 @@ public class TerminalControlTest extends ControlBase {
         JsonArray functions = roller.getAsJsonArray("functions");
         for (JsonElement f : functions) f.getAsJsonObject().addProperty("id", seqid * 10 + f.getAsJsonObject().get("id").getAsInt() % 10);
         server.store.list("terminals").add(roller);
-
-        Activity a = open(R.id.ll_rolling_machine, "育苗棚");
-        assertEquals(1, list(a).getAdapter().getItemCount());
-        View row = row(list(a), 0);
-        assertEquals("育苗卷膜机", text(row, R.id.tv_rolling_machine_name));
-        Dialog before = ShadowDialog.getLatestDialog();
-        for (int b : new int[]{R.id.btn_up, R.id.btn_down, R.id.btn_stop}) {
-            row.findViewById(b).performClick();
-            assertSame(before, ShadowDialog.getLatestDialog());
+        try {
+            Activity a = open(R.id.ll_rolling_machine, "育苗棚");
+            assertEquals(1, list(a).getAdapter().getItemCount());
+            View row = row(list(a), 0);
+            assertEquals("育苗卷膜机", text(row, R.id.tv_rolling_machine_name));
+            Dialog before = ShadowDialog.getLatestDialog();
+            for (int b : new int[]{R.id.btn_up, R.id.btn_down, R.id.btn_stop}) {
+                row.findViewById(b).performClick();
+                assertSame(before, ShadowDialog.getLatestDialog());
+            }
+            assertFalse(on(seqid, "DO5"));
+        } finally {
+            server.store.list("terminals").remove(roller);
         }
-        assertFalse(on(seqid, "DO5"));
     }
 
     @Test
