@@ -3,7 +3,9 @@
  * groups with their devices and NVR channels, and the writes that add, rename, move, sort and delete
  * them) and the camera cloud's encrypt-off path (/api/lapp/device/encrypt/off, port 8080). The
  * cloud's devices (serials, verify codes, channel counts) are those of the EZVIZ stand-in's data
- * file, stubs/lib/resources/ezviz/devices.json. A device serial is bound to at most one group.
+ * file, stubs/lib/resources/ezviz/devices.json. A device serial is bound to at most one group. A
+ * rename also renames the device or channel in the EZVIZ stand-in (com.videogo.openapi.EZOpenSDK,
+ * same JVM), when its classes can load.
  */
 package standin;
 
@@ -88,6 +90,11 @@ class CameraApi {
             int no = r.intParam("channelNumber", 0);
             if (no == 0) gd[1].addProperty("cameraName", name);
             else channel(gd[1], no).addProperty("name", name);
+            try {
+                com.videogo.openapi.EZOpenSDK.getInstance().rename(gd[1].get("serialNumber").getAsString(), no, name);
+            } catch (LinkageError | RuntimeException e) {
+                s.log("  camera cloud not renamed: " + e);
+            }
             return null;
         });
 

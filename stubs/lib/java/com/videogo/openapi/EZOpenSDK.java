@@ -153,6 +153,25 @@ public class EZOpenSDK {
         return true;
     }
 
+    /**
+     * Stand-in only, for the stand-in server's rename (no access token): names the device (camera
+     * 0) or its camera of that number.
+     */
+    public synchronized void rename(String deviceSerial, int cameraNo, String name) {
+        Device d = find(deviceSerial);
+        if (d == null) {
+            return;
+        }
+        if (cameraNo == 0) {
+            d.name = name;
+        }
+        for (Camera c : d.cameras) {
+            if (c.no == cameraNo) {
+                c.name = name;
+            }
+        }
+    }
+
     /** Marks the alarms read; true when every id was found. */
     public synchronized boolean setAlarmStatus(List<String> alarmIds, EZConstants.EZAlarmStatus status) throws BaseException {
         checkToken();

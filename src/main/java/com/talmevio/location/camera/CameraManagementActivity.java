@@ -48,7 +48,8 @@ public class CameraManagementActivity extends BaseActivity {
      */
     private Map<String, EZCameraInfo> cameraMap = new HashMap<>();
     /**
-     * Only appended to by addCameraCover; the adapter shows this same list object.
+     * Filled by addCameraCover and changed by add and delete; the adapter shows this same list
+     * object.
      */
     private List<EZCameraInfo> tempCameraList = new ArrayList<>();
     private LinearLayout llAddCamera;
@@ -142,9 +143,12 @@ public class CameraManagementActivity extends BaseActivity {
 
                 @Override
                 public void parseData(Object data) {
-                    // Reuses the stored device info; this refreshes status and captures for the
-                    // current list.
+                    // The device's own channel of the added number joins the list.
+                    for (EZCameraInfo cameraInfo : myDeviceInfo.getCameraInfoList()) {
+                        if (cameraInfo.getCameraNo() == Integer.parseInt(channelNumber)) tempCameraList.add(cameraInfo);
+                    }
                     myAdapter.setData(myDeviceInfo);
+                    MonitorFragment.refreshFlag = true;
 
                     alertDialog.dismiss();
                 }
@@ -173,7 +177,10 @@ public class CameraManagementActivity extends BaseActivity {
 
                     @Override
                     public void parseData(Object data) {
+                        tempCameraList.remove(entry.getValue());
+                        cameraMap.remove(entry.getKey());
                         myAdapter.setData(myDeviceInfo);
+                        MonitorFragment.refreshFlag = true;
                         alertDialog.dismiss();
                     }
                 }).deleteDevice(entry.getValue().getCameraNo(), serialCode, 3);

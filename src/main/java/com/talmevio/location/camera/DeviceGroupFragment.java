@@ -132,9 +132,9 @@ public class DeviceGroupFragment extends Fragment {
             DeviceGroup.ChildrenBeanX deviceInfo = deviceList.get(i);
             List<DeviceGroup.ChildrenBeanX.ChildrenBean> deviceChannelList = deviceInfo.getChildren();
             if (deviceChannelList == null || deviceChannelList.size() <= 0) {
-                // A device without channels ends the loop, so devices after it get no capture
-                // request.
-                break;
+                // A device without channels has nothing to capture; the devices after it still
+                // get their capture request.
+                continue;
             }
             String serialNumber = deviceInfo.getSerialNumber();
             // Only the first channel of each device is captured, matching the cover that

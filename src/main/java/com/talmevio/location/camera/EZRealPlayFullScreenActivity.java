@@ -350,6 +350,7 @@ public class EZRealPlayFullScreenActivity extends BaseActivity implements Handle
         mRealPlayRecordBtn.setOnClickListener(this);
         mRealPlayPlayIb.setOnClickListener(this);
         mFullScreen.setOnClickListener(this);
+        findViewById(R.id.playback_record).setOnClickListener(this);
     }
 
     /**

@@ -58,6 +58,8 @@ public class DeviceTest extends CameraTest {
     public void renameFromTheCardChangesTheServersName() {
         FragmentActivity home = monitor();
         JsonObject dev = server.store.find("cameraGroups", "id", "1").getAsJsonArray("devices").get(0).getAsJsonObject();
+        JsonObject ch2 = server.store.find("cameraGroups", "id", "2").getAsJsonArray("devices").get(0).getAsJsonObject()
+                .getAsJsonArray("channels").get(1).getAsJsonObject();
         String old = dev.get("cameraName").getAsString();
         try {
             touch(settings(row(page(home, "大棚监控"), R.id.device_name, old)).findViewById(R.id.rename_llt));
@@ -65,9 +67,29 @@ public class DeviceTest extends CameraTest {
             dialog().findViewById(R.id.confirm).performClick();
             row(page(home, "大棚监控"), R.id.device_name, "东棚摄像机");
             assertEquals("东棚摄像机", device("C10000001").get("cameraName").getAsString());
+
+            // The details screens show the new names: a camera's own, an NVR's channel's.
+            touch(settings(row(page(home, "大棚监控"), R.id.device_name, "东棚摄像机")).findViewById(R.id.device_info_llt));
+            Activity info = next(home);
+            rename(info.findViewById(R.id.device_name_rlt), "西棚摄像机");
+            waitUntil("camera renamed", () -> text(info, R.id.device_name).equals("西棚摄像机"));
+            touch(settings(row(page(home, "仓库监控"), R.id.device_name, "仓库硬盘录像机")).findViewById(R.id.device_info_llt));
+            Activity nvr = next(home);
+            rename(row(nvr.findViewById(R.id.recyclerView), R.id.camera_name, "名称：仓库通道2").findViewById(R.id.edit_channel_name), "北门通道");
+            row(nvr.findViewById(R.id.recyclerView), R.id.camera_name, "名称：北门通道");
         } finally {
             dev.addProperty("cameraName", old);
+            ch2.addProperty("name", "仓库通道2");
+            EZOpenSDK.getInstance().rename("C10000001", 0, old);
+            EZOpenSDK.getInstance().rename("N20000001", 2, "仓库通道2");
         }
+    }
+
+    /** Taps the view that opens the rename dialog and confirms the name. */
+    static void rename(View opener, String name) {
+        opener.performClick();
+        ((EditText) dialog().findViewById(R.id.group_name)).setText(name);
+        dialog().findViewById(R.id.confirm).performClick();
     }
 
     @Test
@@ -85,6 +107,7 @@ public class DeviceTest extends CameraTest {
         assertTrue(nvr instanceof DeviceInfoActivity);
         waitUntil("nvr info", () -> text(nvr, R.id.device_type).equals("型号：DS-7804N"));
         row(nvr.findViewById(R.id.recyclerView), R.id.camera_name, "名称：仓库通道1");
+        assertEquals(View.GONE, nvr.findViewById(R.id.loading_tv).getVisibility());
     }
 
     @Test

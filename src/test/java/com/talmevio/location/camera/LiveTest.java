@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -68,6 +69,18 @@ public class LiveTest extends CameraTest {
         assertTrue(new java.io.File(toast().substring("已保存至相册".length())).isFile());
         click(live, R.id.play_ib);
         assertEquals("播放停止", text(live, R.id.loading_tv));
+        click(live, R.id.full_screen);
+        Activity full = start(EZRealPlayFullScreenActivity.class, started(live, EZRealPlayFullScreenActivity.class));
+        click(full, R.id.playback_record);
+        started(full, EZPlayBackActivity.class);
+    }
+
+    /** The intent that starts that screen, skipping others (the home's version check may come in between). */
+    static Intent started(Activity from, Class<? extends Activity> screen) {
+        Intent[] i = new Intent[1];
+        waitUntil(screen.getSimpleName(), () -> (i[0] = Shadows.shadowOf(from).getNextStartedActivity()) != null
+                && i[0].getComponent().getClassName().equals(screen.getName()));
+        return i[0];
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -150,6 +151,17 @@ public class ManageTest extends CameraTest {
             dialog().findViewById(R.id.tv_check).performClick();
             waitUntil("channel 4", () -> channel("N20000001", 4) != null);
             assertEquals("仓库通道4", channel("N20000001", 4).get("name").getAsString());
+            RecyclerView rows = manage.findViewById(R.id.rv_camera_list);
+            View row4 = row(rows, R.id.tv_camera_name, "仓库通道4");
+            assertTrue(MonitorFragment.refreshFlag);
+
+            // Deleting it again: the row goes and nothing stays selected.
+            row4.findViewById(R.id.ll_camera_item).performClick();
+            click(manage, R.id.ll_delete_camera);
+            dialog().findViewById(R.id.tv_check).performClick();
+            waitUntil("channel 4 deleted", () -> channel("N20000001", 4) == null && rows.getAdapter().getItemCount() == 3);
+            click(manage, R.id.ll_delete_camera);
+            assertEquals("请选择要删除的设备", toast());
         } finally {
             JsonObject ch4 = channel("N20000001", 4);
             if (ch4 != null) nvr.getAsJsonArray("channels").remove(nvr.getAsJsonArray("channels").get(3));

@@ -1,10 +1,13 @@
 package com.talmevio.location.camera;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.talmevio.location.R;
 import com.talmevio.location.bean.DeviceGroup;
 import com.videogo.openapi.EZOpenSDK;
@@ -79,9 +82,16 @@ public class MonitorTest extends CameraTest {
 
     @Test
     public void cardsShowNameNvrTagAndDefence() {
+        // 园区大门: an NVR without channels yet, then a camera, which still gets its cover.
+        JsonArray gate = server.store.find("cameraGroups", "id", "3").getAsJsonArray("devices");
+        gate.addAll(JsonParser.parseString("[{serialNumber:'N20000009',cameraName:'新录像机',equipmentType:4,equipmentPicture:'',channels:[]},"
+                + "{serialNumber:'C10000002',cameraName:'东门球机',equipmentType:1,equipmentPicture:'',channels:[{id:99,channelNumber:1,channelPicture:'',serial:1}]}]").getAsJsonArray());
         FragmentActivity home = monitor();
         View nvr = row(page(home, "仓库监控"), R.id.device_name, "仓库硬盘录像机");
         assertEquals(View.VISIBLE, nvr.findViewById(R.id.nvr_tag).getVisibility());
         waitUntil("no defence", () -> "不支持布防".equals(text(nvr, R.id.alarm_msg)));
+        View gatePage = page(home, "园区大门");
+        waitUntil("cover", () -> ((ImageView) row(gatePage, R.id.device_name, "东门球机").findViewById(R.id.cover_image)).getDrawable() != null);
+        while (gate.size() > 0) gate.remove(0);
     }
 }
