@@ -188,11 +188,7 @@ public class StandInServer {
         if (path.startsWith("/files/")) {
             f = new File(filesDir, path.substring("/files/".length()));
         } else if (path.startsWith("/ezviz/")) {
-            try {
-                f = EZOpenSDK.picture(path.substring("/ezviz/".length()));
-            } catch (LinkageError e) {
-                log("  !! no camera cloud stand-in in this JVM: " + e);
-            }
+            f = EZOpenSDK.pictureFile(path.substring("/ezviz/".length()));
         }
         if (f == null || !f.isFile()) return new MockResponse().setResponseCode(404).setBody("not found");
         try {
@@ -202,7 +198,6 @@ public class StandInServer {
             if (!range.matches() || range.group(1).isEmpty()) return response.setBody(new Buffer().write(bytes));
             int from = Integer.parseInt(range.group(1));
             int to = range.group(2).isEmpty() ? bytes.length - 1 : Math.min(Integer.parseInt(range.group(2)), bytes.length - 1);
-            if (from > to) return new MockResponse().setResponseCode(416).setHeader("Content-Range", "bytes */" + bytes.length);
             return response.setResponseCode(206).setHeader("Content-Range", "bytes " + from + "-" + to + "/" + bytes.length)
                     .setBody(new Buffer().write(bytes, from, to - from + 1));
         } catch (IOException e) {

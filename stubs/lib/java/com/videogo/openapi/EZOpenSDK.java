@@ -388,7 +388,7 @@ public class EZOpenSDK {
     }
 
     /** A picture that the stand-in drew, for the stand-in server to serve. */
-    public static File picture(String name) {
+    public static File pictureFile(String name) {
         return new File(pictureDir(), name);
     }
 

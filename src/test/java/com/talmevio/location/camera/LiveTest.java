@@ -40,14 +40,7 @@ public class LiveTest extends CameraTest {
     /** Opens the live view of the first camera, taps play (no surface comes up here) and gives the verify code. */
     static Activity live(FragmentActivity home) {
         row(page(home, "大棚监控"), R.id.device_name, "一号大棚摄像机").findViewById(R.id.cover_image).performClick();
-        waitUntil("live view", () -> {
-            android.content.Intent i = org.robolectric.Shadows.shadowOf(home).peekNextStartedActivity();
-            if (i != null && !i.getComponent().getClassName().equals(EZRealPlayActivity.class.getName())) {
-                org.robolectric.Shadows.shadowOf(home).getNextStartedActivity(); // the home's version check
-            }
-            return i != null && i.getComponent().getClassName().equals(EZRealPlayActivity.class.getName());
-        });
-        Activity live = next(home);
+        Activity live = start(EZRealPlayActivity.class, started(home, EZRealPlayActivity.class));
         click(live, R.id.play_ib);
         Dialog ask = dialog();
         assertTrue("verify code asked", ask.isShowing());
