@@ -44,6 +44,8 @@ public class PlayButton extends View implements View.OnClickListener {
 
     private volatile ProgressState mCurrentState = ProgressState.PRE_START;
 
+    private boolean mAutoLoadPending;
+
     Handler handler = new Handler(Looper.getMainLooper()){
         @Override
         public void handleMessage(Message msg) {
@@ -86,6 +88,23 @@ public class PlayButton extends View implements View.OnClickListener {
         mStrokePaint.setStrokeWidth(mStrokeWidth);
         mStrokePaint.setColor(lineColor);
         mFillPaint.setColor(progressColor);
+        array.recycle();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAutoLoadPending) {
+            mAutoLoadPending = false;
+            handler.sendEmptyMessageDelayed(100, speed);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        mAutoLoadPending = handler.hasMessages(100);
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
     @Override
@@ -152,6 +171,7 @@ public class PlayButton extends View implements View.OnClickListener {
      * 停止加载
      **/
     public void stopAutoLoad(){
+        mAutoLoadPending = false;
         handler.removeCallbacksAndMessages(null);
         this.mCurrentState = PlayButton.ProgressState.COMPLETELY;
         invalidate();
