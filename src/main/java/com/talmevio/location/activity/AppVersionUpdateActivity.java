@@ -239,7 +239,10 @@ public class AppVersionUpdateActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         //默认的是系统返回，这里是改写返回键
-        return true;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
 }
