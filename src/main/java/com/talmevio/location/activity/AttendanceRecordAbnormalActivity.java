@@ -74,8 +74,8 @@ public class AttendanceRecordAbnormalActivity extends BaseActivity {
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is advanced before the request is sent, whatever the response turns out
-                // to be.
+                // The page is advanced before the request is sent, and stepped back if the request
+                // fails.
                 pageNum++;
                 getData();
             }
@@ -85,6 +85,7 @@ public class AttendanceRecordAbnormalActivity extends BaseActivity {
                 pageNum = 1;
                 // Starts over from page 1. Old rows are dropped before the new first page arrives.
                 totalList.clear();
+                myAdapter.setData(totalList);
                 getData();
             }
         });
@@ -113,6 +114,9 @@ public class AttendanceRecordAbnormalActivity extends BaseActivity {
             @Override
             public void showError(String error) {
                 finishRefrehLoadMore();
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 ToastUtils.showShort(error);
             }
 
