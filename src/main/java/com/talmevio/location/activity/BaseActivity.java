@@ -158,6 +158,12 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        activitys.remove(this);
+        super.onDestroy();
+    }
+
+    @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Only ACTION_DOWN is checked, and the event is always passed on, so hiding the keyboard
         // never consumes the touch.
