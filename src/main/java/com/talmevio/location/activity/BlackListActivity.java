@@ -170,7 +170,7 @@ public class BlackListActivity extends BaseActivity{
                 ToastUtils.showShort(data);
                 // Removing shifts later entries down by one. setData redraws all rows, and
                 // rebinding gives each holder its new position.
-                list.remove(position);
+                list.remove(bean);
                 myAdapter.setData(list);
             }
         });
