@@ -49,6 +49,9 @@ public class FlyRecordActivity extends BaseActivity {
 	
 	private void getData(int droneId) {
 		HomeInfo1.ParkAndPlaceListVoListBean park = SPUtils.getCurrentPark();
+		if (park == null) {
+			return;
+		}
 		new GetDroneFlyRecordPresenter(this, new BasePersenter2WD.ProcessCallback<List<FlyRecordData>>() {
 			@Override
 			public void parseData(List<FlyRecordData> flyRecordData) {
