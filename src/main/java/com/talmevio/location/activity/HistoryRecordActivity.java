@@ -129,7 +129,8 @@ public class HistoryRecordActivity extends BaseActivity {
 
             @Override
             public void showError(String msg) {
-
+                binding.dayItemLlt.removeAllViews();
+                ToastUtils.showShort(msg);
             }
         }).historyRecord(data.getId(), currentPark.getId(), beginTimestamp, endTimestamp, 1, 20);
     }
