@@ -73,6 +73,7 @@ public class LongTermEmployeeManagementActivity extends BaseActivity {
                 // Refresh restarts at page 1 and empties the accumulated list before asking again.
                 pageNum = 1;
                 totalList.clear();
+                myAdapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -101,6 +102,9 @@ public class LongTermEmployeeManagementActivity extends BaseActivity {
             @Override
             public void showError(String error) {
                 ToastUtils.showShort(error);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 finishRefreshLoadmore();
             }
 
@@ -140,7 +144,7 @@ public class LongTermEmployeeManagementActivity extends BaseActivity {
 
             @Override
             public void parseData(String parseData) {
-                list.remove(position);
+                list.remove(employeeInfo);
                 myAdapter.notifyDataSetChanged();
             }
         }).deleteEmployee(employeeInfo.getId(), employeeInfo.getName(), -1, employeeInfo.getWorkType());
