@@ -69,6 +69,7 @@ public class MoreAlarmActivity extends BaseActivity {
                 // Refresh restarts at page 1 and drops every loaded alarm before asking again.
                 pageNum = 1;
                 totalList.clear();
+                myAdapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -96,6 +97,9 @@ public class MoreAlarmActivity extends BaseActivity {
             @Override
             public void showError(String error) {
                 ToastUtils.showShort(error);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 finishRefreshLoadmore();
             }
 
