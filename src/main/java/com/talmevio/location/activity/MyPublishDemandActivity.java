@@ -52,6 +52,10 @@ public class MyPublishDemandActivity extends BaseActivity {
 
     private int page = 1; // 页码
     /**
+     * The page in effect before the latest refresh or load-more, restored if that request fails.
+     */
+    private int prevPage = 1;
+    /**
      * With 5 items per page, three successful loads leave at most 15 items in totalItemList.
      */
     private int pagenum = 5; // 每页数据条数
@@ -87,6 +91,7 @@ public class MyPublishDemandActivity extends BaseActivity {
                 }
                 // Reset to 1 before fetching, because setData clears the old items only when page
                 // is 1.
+                prevPage = page;
                 page = 1;
                 getData();
             }
@@ -99,6 +104,7 @@ public class MyPublishDemandActivity extends BaseActivity {
                 }
                 // Advanced before the request, so the response is appended after the existing
                 // items.
+                prevPage = page;
                 page++;
                 getData();
             }
@@ -120,6 +126,7 @@ public class MyPublishDemandActivity extends BaseActivity {
             @Override
             public void showError(String errMessage) {
                 isGetDataFinish = true;
+                page = prevPage;
                 ToastUtils.showShort(errMessage);
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
@@ -151,9 +158,11 @@ public class MyPublishDemandActivity extends BaseActivity {
 
     private void updateView(DemandInfo demandInfo) {
         List<DemandInfo.ListBean> list = demandInfo.getList();
-        // An empty page also ends paging. The items already shown are left untouched, even on a
-        // refresh.
+        // An empty page also ends paging. On a refresh the items already shown are cleared.
         if (list == null || list.size() <= 0) {
+            if (page == 1) {
+                myAdapter.setData(new ArrayList<>());
+            }
             ToastUtils.showShort("没有更多数据了！");
             refreshLayout.finishLoadMoreWithNoMoreData();
             refreshLayout.finishRefreshWithNoMoreData();
@@ -213,9 +222,9 @@ public class MyPublishDemandActivity extends BaseActivity {
     }
 
     private void deleteItem(final int position){
-        // The item is read at swipe time, and the same position is used again when the delete
-        // succeeds.
-        DemandInfo.ListBean listBean = totalItemList.get(position);
+        // The item is read at swipe time, and its current index is looked up again when the
+        // delete succeeds.
+        final DemandInfo.ListBean listBean = totalItemList.get(position);
         DemandDeletePresenter deletePresenter = new DemandDeletePresenter(this, new BasePresenter.ProcessCallback<String>() {
             @Override
             public void showError(String errorMessage) {
@@ -228,8 +237,11 @@ public class MyPublishDemandActivity extends BaseActivity {
             public void parseData(String message) {
                 ToastUtils.showShort(message);
                 //删除成功，进行view更新，移除删除的view
-                totalItemList.remove(position);
-                recyclerView.getAdapter().notifyItemRemoved(position);
+                int index = totalItemList.indexOf(listBean);
+                if (index >= 0) {
+                    totalItemList.remove(index);
+                    recyclerView.getAdapter().notifyItemRemoved(index);
+                }
             }
         });
         deletePresenter.demandDelete(listBean.getId());
@@ -386,7 +398,11 @@ public class MyPublishDemandActivity extends BaseActivity {
                         // 点击拨打电话，获取电话号码
                         // The row's current adapter position: deletes and drags move rows without
                         // rebinding them.
-                        String phone = totalItemList.get(getAdapterPosition()).getPhone();
+                        int adapterPosition = getAdapterPosition();
+                        if (adapterPosition == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        String phone = totalItemList.get(adapterPosition).getPhone();
                         // An empty number shows a message instead of an empty dialog.
                         if (TextUtils.isEmpty(phone)) {
                             ToastUtils.showShort("电话号码为空！");
