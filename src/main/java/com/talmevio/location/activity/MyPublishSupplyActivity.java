@@ -66,6 +66,10 @@ public class MyPublishSupplyActivity extends BaseActivity {
      */
     private int page = 1;//当前页
     /**
+     * The page in effect before the latest refresh or load-more, restored if that request fails.
+     */
+    private int prevPage = 1;
+    /**
      * Page size sent with each request.
      */
     private int pagenum = 5;//每页几条
@@ -99,6 +103,7 @@ public class MyPublishSupplyActivity extends BaseActivity {
                 }
 
                 // Page 1 makes setData clear the list before it adds the result.
+                prevPage = page;
                 page = 1;//刷新一切都清除
                 getData();
             }
@@ -112,6 +117,7 @@ public class MyPublishSupplyActivity extends BaseActivity {
                 }
 
                 // Advanced before the request so getData asks for the next page.
+                prevPage = page;
                 page++;
                 getData();
             }
@@ -143,6 +149,7 @@ public class MyPublishSupplyActivity extends BaseActivity {
             @Override
             public void showError(String errorMsg) {
                 isGetDataFinish = true;
+                page = prevPage;
                 ToastUtils.showShort(errorMsg);
                 // Both indicators are finished because the callback cannot tell whether a refresh
                 // or a load-more started the request.
@@ -180,6 +187,9 @@ public class MyPublishSupplyActivity extends BaseActivity {
         List<SupplyInfo.ListBean> infoList = info.getList();
 
         if (infoList == null || infoList.size() <= 0) {
+            if (page == 1) {
+                myAdapter.setData(new ArrayList<>());
+            }
             ToastUtils.showShort("没有更多数据了！");
             refreshLayout.finishLoadMoreWithNoMoreData();
             refreshLayout.finishRefreshWithNoMoreData();
@@ -250,10 +260,13 @@ public class MyPublishSupplyActivity extends BaseActivity {
 
                 ToastUtils.showShort(s);
 
-                // The row leaves the list only after the server confirms the delete. position is
-                // the one captured at swipe time.
-                totalItemList.remove(position);
-                recyclerView.getAdapter().notifyItemRemoved(position);
+                // The row leaves the list only after the server confirms the delete. Its position
+                // is looked up again now, since rows may have moved since the swipe.
+                int index = totalItemList.indexOf(listBean);
+                if (index >= 0) {
+                    totalItemList.remove(index);
+                    recyclerView.getAdapter().notifyItemRemoved(index);
+                }
             }
         }).supplyDelete(listBean.getId());
     }
@@ -393,7 +406,11 @@ public class MyPublishSupplyActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         //拨打电话
-                        SupplyInfo.ListBean infoBean = totalItemList.get(getAdapterPosition());
+                        int adapterPosition = getAdapterPosition();
+                        if (adapterPosition == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        SupplyInfo.ListBean infoBean = totalItemList.get(adapterPosition);
 
                         String phoneNumber = infoBean.getPhone();
 
