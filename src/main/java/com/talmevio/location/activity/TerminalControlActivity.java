@@ -46,6 +46,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class TerminalControlActivity extends BaseActivity {
     private ActivityTerminalControlBinding binding;
@@ -61,7 +62,7 @@ public class TerminalControlActivity extends BaseActivity {
     private Context context = this;
     int timing = 0;
     Map<Integer, List<Long>> endTimeMap = new HashMap<>();
-    boolean stopFlag = true;
+    volatile boolean stopFlag = true;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -179,6 +180,9 @@ public class TerminalControlActivity extends BaseActivity {
     }
 
     private void getDeviceStatue() {
+        if (terminalMap == null) {
+            return;
+        }
         int place = 0;
         for (int i = 0; i < placeList.size(); i++) {
             HomeInfo1.ParkAndPlaceListVoListBean.AsPlaceVoListBean asPlaceVoListBean = placeList.get(place++);
@@ -329,7 +333,9 @@ public class TerminalControlActivity extends BaseActivity {
         manager.setOrientation(RecyclerView.VERTICAL);
         rvTerminalList.setLayoutManager(manager);
         myAdapter = new MyAdapter();
-        rvTerminalList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        if (rvTerminalList.getItemDecorationCount() == 0) {
+            rvTerminalList.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        }
 
         rvTerminalList.setAdapter(myAdapter);
         getDeviceStatue();
@@ -593,7 +599,7 @@ public class TerminalControlActivity extends BaseActivity {
                         @Override
                         public void showError(String message) {
                             ToastUtils.showShort(message);
-                            stopFlag = false;
+                            runFlagMap.put(terminalData.getSeqid(), false);
                         }
                     });
                     if (timing == 0) {
@@ -699,7 +705,7 @@ public class TerminalControlActivity extends BaseActivity {
                                         @Override
                                         public void showError(String message) {
                                             ToastUtils.showShort(message);
-                                            stopFlag = false;
+                                            runFlagMap.put(terminalData.getSeqid(), false);
                                             clickFlag = true;
                                         }
                                     }).controlRollMachine(key, type, timing);
@@ -719,7 +725,7 @@ public class TerminalControlActivity extends BaseActivity {
                             terminalData.setDeviceStatue(controlStatue1);
                             tvPresent.setText("0%");
                             if (controlStatue1 == 0) {
-                                stopFlag = false;
+                                runFlagMap.put(terminalData.getSeqid(), false);
                                 endTimeMap.remove(terminalData.getSeqid());
                                 SPUtils.setTimingTask(endTimeMap);
                             }
@@ -731,7 +737,7 @@ public class TerminalControlActivity extends BaseActivity {
                     @Override
                     public void showError(String message) {
                         ToastUtils.showShort(message);
-                        stopFlag = false;
+                        runFlagMap.put(terminalData.getSeqid(), false);
                     }
                 }).controlRollMachine(key1, type1, timing);
             }
@@ -766,7 +772,7 @@ public class TerminalControlActivity extends BaseActivity {
                                 myAdapter.notifyItemChanged(position);
                                 tvPresent.setText("0%");
                                 if (controlStatue1 == 0) {
-                                    stopFlag = false;
+                                    runFlagMap.put(terminalData.getSeqid(), false);
                                     endTimeMap.remove(terminalData.getSeqid());
                                     SPUtils.setTimingTask(endTimeMap);
                                 }
@@ -779,7 +785,7 @@ public class TerminalControlActivity extends BaseActivity {
                         @Override
                         public void showError(String message) {
                             ToastUtils.showShort(message);
-                            stopFlag = false;
+                            runFlagMap.put(terminalData.getSeqid(), false);
                         }
                     });
                     rollMachineControlPresenter.controlRollMachine(key1, type1, timing);
@@ -920,18 +926,20 @@ public class TerminalControlActivity extends BaseActivity {
     }
 
     boolean clickFlag = true;
-    private Map<Integer,Integer> processMap = new HashMap<>();
+    private Map<Integer,Integer> processMap = new ConcurrentHashMap<>();
+    private final Map<Integer, Boolean> runFlagMap = new ConcurrentHashMap<>();
     final void startTimingTask(final ProgressBar process,final TextView present,final int position,int time) {
         if (time == 0){
             present.setText("设备持续运转中。。。");
             return;
         }
         stopFlag = true;
+        final int seqid = selectedTerminalData.get(position).getSeqid();
+        final List<Long> timeList = endTimeMap.get(seqid);
+        runFlagMap.put(seqid, true);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final int seqid = selectedTerminalData.get(position).getSeqid();
-                List<Long> timeList = endTimeMap.get(seqid);
                 int oldTime = time;
                 // Full length of the task, taken from its stored start and end times
                 int totalTime = time;
@@ -939,7 +947,7 @@ public class TerminalControlActivity extends BaseActivity {
                     totalTime = (int) (timeList.get(1) - timeList.get(0));
                 }
                 for (int i = 0; i < time; i++) {
-                    if (!stopFlag) {
+                    if (!stopFlag || !Boolean.TRUE.equals(runFlagMap.get(seqid))) {
                         break;
                     }
                     try {
@@ -992,7 +1000,7 @@ public class TerminalControlActivity extends BaseActivity {
                         terminalData.setDeviceStatue(type1);
                         myAdapter.notifyItemChanged(position);
                         if (type1 == 0) {
-                            stopFlag = false;
+                            runFlagMap.put(terminalData.getSeqid(), false);
                             endTimeMap.remove(terminalData.getSeqid());
                             SPUtils.setTimingTask(endTimeMap);
                         }
@@ -1005,7 +1013,7 @@ public class TerminalControlActivity extends BaseActivity {
                 @Override
                 public void showError(String message) {
                     ToastUtils.showShort(message);
-                    stopFlag = false;
+                    runFlagMap.put(terminalData.getSeqid(), false);
                 }
             }).controlDevice(code, terminalData.getSensorGateId());
         });
