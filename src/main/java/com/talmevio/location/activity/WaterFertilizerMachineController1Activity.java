@@ -60,6 +60,12 @@ public class WaterFertilizerMachineController1Activity extends AppCompatActivity
         getWaterFertilizerInfo();
     }
 
+    @Override
+    protected void onDestroy() {
+        waterStartedFlag = false;
+        super.onDestroy();
+    }
+
     private void initView() {
 
         binding.back.setOnClickListener(v -> finish());
@@ -79,6 +85,9 @@ public class WaterFertilizerMachineController1Activity extends AppCompatActivity
         binding.btnFertilizerStart.setOnClickListener(v -> {
             // Needs initData to have filled the map with pump_F first; value "1" means running, so
             // the dialog offers stop (0), otherwise start (1).
+            if(mqttParamsVoMap.get("pump_F") == null) {
+                return;
+            }
             if("1".equals(mqttParamsVoMap.get("pump_F").getValue())) {
                 showControlDialog("注肥", "f_on", 0, binding.btnFertilizerStart, binding.ivFertilizerState);
             } else {
@@ -87,6 +96,9 @@ public class WaterFertilizerMachineController1Activity extends AppCompatActivity
         });
         binding.btnWaterStart.setOnClickListener(v -> {
             // Same toggle rule as the fertilizer button, keyed on i_on_value.
+            if(mqttParamsVoMap.get("i_on_value") == null) {
+                return;
+            }
             if("1".equals(mqttParamsVoMap.get("i_on_value").getValue())) {
                 showControlDialog("灌溉", "i_on", 0, binding.btnWaterStart, binding.ivWaterState);
             } else {
