@@ -50,6 +50,10 @@ public class AlarmInfoActivity extends BaseActivity {
      * Number of devices that have answered in the current round, whether they succeeded or failed.
      */
     int count = 0;
+    /**
+     * Whether any device failed to answer in the current round.
+     */
+    boolean roundFailed = false;
     List<EZAlarmInfo> onceAlarmList = new ArrayList<>();
 
     @Override
@@ -110,6 +114,7 @@ public class AlarmInfoActivity extends BaseActivity {
         if (deviceSerialList == null) return;
         // Reset per round so onComplete can tell when every device has answered.
         count = 0;
+        roundFailed = false;
         onceAlarmList.clear();
         // Every device is asked for the same page index.
         for (String deviceSerial : deviceSerialList) {
@@ -138,13 +143,18 @@ public class AlarmInfoActivity extends BaseActivity {
         //collect alarm info until every device has answered
         if (alarmInfoList != null)
             onceAlarmList.addAll(alarmInfoList);
+        else
+            roundFailed = true;
         count++;
         // Only when the last device has answered are the indicators stopped and the rows shown.
         if (count == deviceSerialList.size()) {
-            refreshLayout.finishRefresh(true);
-            refreshLayout.finishLoadMore(true);
-            refreshLayout.finishRefresh(false);//传入false表示刷新失败
-            refreshLayout.finishLoadMore(false);//传入false表示加载失败
+            if (!roundFailed) {
+                refreshLayout.finishRefresh(true);
+                refreshLayout.finishLoadMore(true);
+            } else {
+                refreshLayout.finishRefresh(false);//传入false表示刷新失败
+                refreshLayout.finishLoadMore(false);//传入false表示加载失败
+            }
             // Rows are added in the order the devices answered, not sorted by time across devices.
             myAdapter.setData(onceAlarmList);
         }
@@ -201,8 +211,9 @@ public class AlarmInfoActivity extends BaseActivity {
         }
 
         public void clearData() {
-            // Does not notify; the screen updates when setData runs at the end of the next round.
+            // Notifies at once so the screen never shows rows that are no longer in the list.
             alarmList.clear();
+            notifyDataSetChanged();
         }
 
         private class MyViewHolder extends RecyclerView.ViewHolder {
