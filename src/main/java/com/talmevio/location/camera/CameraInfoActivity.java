@@ -39,8 +39,8 @@ public class CameraInfoActivity extends BaseActivity {
     private static final String TAG = CameraInfoActivity.class.getSimpleName();
     private DeviceGroup.ChildrenBeanX device;
     /**
-     * Stays true until the first defence status arrives, so the switch's listener ignores the
-     * setChecked call made while showing that status.
+     * True until the first defence status arrives and while a reported status is being shown, so
+     * the switch's listener ignores the setChecked call made while showing that status.
      */
     private boolean isShowFirstStatus = true;
     private String deviceSerial, groupName;
@@ -132,7 +132,7 @@ public class CameraInfoActivity extends BaseActivity {
         swich_btn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Skips the programmatic change made while showing the first status.
+                // Skips the programmatic change made while showing a reported status.
                 if (isShowFirstStatus) return;
                 if (isChecked) {
                     swich_btn.setText("正在开启...");
@@ -145,6 +145,7 @@ public class CameraInfoActivity extends BaseActivity {
                 EZUtils.toggleDefence(deviceSerial, new Handler(), new EZUtils.Callback() {
                     @Override
                     public void onSuccess(EZDeviceInfo info) {
+                        isShowFirstStatus = true;
                         if (info.getDefence() == EZConstants.EZDefenceStatus.EZDefence_IPC_OPEN.getStatus()) {
                             swich_btn.setChecked(true);
                             swich_btn.setText("已开启");
@@ -152,6 +153,7 @@ public class CameraInfoActivity extends BaseActivity {
                             swich_btn.setChecked(false);
                             swich_btn.setText("已关闭");
                         }
+                        isShowFirstStatus = false;
                     }
 
                     @Override
@@ -184,8 +186,8 @@ public class CameraInfoActivity extends BaseActivity {
             alertDialog.dismiss();
         });
         tv_check.setOnClickListener(view -> {
-            // serialCode is set only by a successful getDeviceInfo, so it is null until that
-            // returns.
+            // serialCode is set only by a successful getDeviceInfo; until then the serial from the
+            // intent is used.
             new DeleteDevicePresenter(this, new BasePersenter2WD.ProcessCallback() {
                 @Override
                 public void showError(String msg) {
@@ -199,7 +201,7 @@ public class CameraInfoActivity extends BaseActivity {
                     alertDialog.dismiss();
                     finish();
                 }
-            }).deleteDevice(0, serialCode, 2);
+            }).deleteDevice(0, serialCode != null ? serialCode : deviceSerial, 2);
         });
         alertDialog.show();
     }
