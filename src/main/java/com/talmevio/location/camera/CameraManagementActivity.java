@@ -144,10 +144,12 @@ public class CameraManagementActivity extends BaseActivity {
                 @Override
                 public void parseData(Object data) {
                     // The device's own channel of the added number joins the list.
-                    for (EZCameraInfo cameraInfo : myDeviceInfo.getCameraInfoList()) {
-                        if (cameraInfo.getCameraNo() == Integer.parseInt(channelNumber)) tempCameraList.add(cameraInfo);
+                    if (myDeviceInfo != null) {
+                        for (EZCameraInfo cameraInfo : myDeviceInfo.getCameraInfoList()) {
+                            if (cameraInfo.getCameraNo() == Integer.parseInt(channelNumber)) tempCameraList.add(cameraInfo);
+                        }
+                        myAdapter.setData(myDeviceInfo);
                     }
-                    myAdapter.setData(myDeviceInfo);
                     MonitorFragment.refreshFlag = true;
 
                     alertDialog.dismiss();
