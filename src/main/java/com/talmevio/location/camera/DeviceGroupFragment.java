@@ -54,6 +54,9 @@ public class DeviceGroupFragment extends Fragment {
     private PopupWindow mSettingPopupWindow;
     private List<DeviceGroup> deviceGroupList = new ArrayList<>();
 
+    public DeviceGroupFragment() {
+    }
+
     public DeviceGroupFragment(List<DeviceGroup> deviceGroupList) {
         this.deviceGroupList = deviceGroupList;
     }
@@ -190,6 +193,7 @@ public class DeviceGroupFragment extends Fragment {
                 }
                 if (!info.isSupportDefence()) {
                    device.defence = -1;
+                    myAdapter.notifyItemChanged(position);
                     return;
                 }
                 int defence = info.getDefence();
@@ -300,12 +304,14 @@ public class DeviceGroupFragment extends Fragment {
             public void onSuccess(EZDeviceInfo deviceinfo) {
                 if (!deviceinfo.isSupportDefence()) {
                     deviceInfo.defence = -1;
+                    myAdapter.notifyItemChanged(position);
                     alarm_ic.setImageResource(R.mipmap.alarm_closed);
                     alarm_msg.setText("不支持布防");
                     return;
                 }
                 int defence = deviceinfo.getDefence();
                 deviceInfo.defence = defence;
+                myAdapter.notifyItemChanged(position);
                 // The icon and text describe what a tap will do: when detection is open, the
                 // option offers to close it.
                 int defence_ic = (defence == EZConstants.EZDefenceStatus.EZDefence_IPC_OPEN.getStatus() ? R.mipmap.alarm_closed : R.mipmap.alarm_open);
@@ -457,7 +463,7 @@ public class DeviceGroupFragment extends Fragment {
                     int equipmentType = device.getEquipmentType();
                     List<DeviceGroup.ChildrenBeanX.ChildrenBean> cameraList = device.getChildren();
                     if (cameraList == null){
-                        return;
+                        cameraList = new ArrayList<>();
                     }
                     String cameraPicture = "";
                     if (cameraList!= null && cameraList.size()>0){
