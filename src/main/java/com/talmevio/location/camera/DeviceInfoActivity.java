@@ -144,9 +144,9 @@ public class DeviceInfoActivity extends BaseActivity {
                     finish();
                 }
             });
-            // serialCode is assigned only in the getDeviceInfo success callback, so it holds the
-            // serial that the SDK returned.
-            deleteDevicePresenter.deleteDevice(0, serialCode, 1);
+            // serialCode is assigned only in the getDeviceInfo success callback; until then the
+            // serial from the intent extra is used.
+            deleteDevicePresenter.deleteDevice(0, serialCode != null ? serialCode : deviceSerial, 1);
         });
         dialog.show();
     }
@@ -185,8 +185,8 @@ public class DeviceInfoActivity extends BaseActivity {
             return t;
         }
 
-        // Sorted in place, so this also reorders myDevice's own children list, which the
-        // serial-edit click later indexes by adapter position.
+        // Sorted in place, so this also reorders myDevice's own children list, in which the
+        // serial-edit click later finds a row's child by channel number.
         List<DeviceGroup.ChildrenBeanX.ChildrenBean> mList1 = myDevice.getChildren();
         //降序排序
         Collections.sort(mList1, new Comparator<DeviceGroup.ChildrenBeanX.ChildrenBean>() {
@@ -197,6 +197,9 @@ public class DeviceInfoActivity extends BaseActivity {
         });
 
         List<EZCameraInfo> cameraInfoList = t.getCameraInfoList();
+        if (cameraInfoList == null) {
+            return t;
+        }
         // Keeps only SDK cameras whose camera number equals a child's channel number. The
         // resulting order follows the sorted children, not the SDK list. A camera with no matching
         // child is left out.
@@ -279,7 +282,7 @@ public class DeviceInfoActivity extends BaseActivity {
             public void parseData(Object data) {
                 ToastUtils.showShort("设置排序id成功");
 
-                // position is a row index and is used directly as an index into the children. Once
+                // position is the index in the children of the child matching the row's camera. Once
                 // the new serial is set, the list is re-sorted so its order matches what
                 // addCameraCover builds.
                 List<DeviceGroup.ChildrenBeanX.ChildrenBean> mList = myDevice.getChildren();
@@ -478,13 +481,22 @@ public class DeviceInfoActivity extends BaseActivity {
                 edit_channel_serial.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Assumes row i corresponds to child i of the descending-sorted children.
-                        DeviceGroup.ChildrenBeanX.ChildrenBean childrenBean = myDevice.getChildren().get(position);
+                        // Finds the child whose channel number matches this row's camera.
+                        EZCameraInfo rowCamera = cameraInfoList.get(position);
+                        List<DeviceGroup.ChildrenBeanX.ChildrenBean> children = myDevice.getChildren();
+                        int childIndex = 0;
+                        for (int k = 0; k < children.size(); k++) {
+                            if (children.get(k).getChannelNumber() == rowCamera.getCameraNo()) {
+                                childIndex = k;
+                                break;
+                            }
+                        }
+                        DeviceGroup.ChildrenBeanX.ChildrenBean childrenBean = children.get(childIndex);
                         int serial = (childrenBean.getSerial());
                         if (String.valueOf(serial).equals("")) {
                             serial = -1;
                         }
-                        showDialogAddSerial(childrenBean.getId(),serial,position);
+                        showDialogAddSerial(childrenBean.getId(),serial,childIndex);
                     }
                 });
             }
