@@ -335,6 +335,9 @@ public class EZPlayBackActivity extends BaseActivity implements Handler.Callback
                 mCameraInfo.getCameraNo(), queryDate, new QueryDeviceRecordFilesAsyncTask.QueryPlayBackListTaskCallback() {
             @Override
             public void onSuccess(List<EZDeviceRecordFile> ezDeviceRecordFiles) {
+                if (mTimebarView == null) {
+                    return;
+                }
                 // Playback starts only when the query for queryDate's day returns at least one
                 // file. An empty list and an error both just show the no-records toast.
                 if (ezDeviceRecordFiles != null && ezDeviceRecordFiles.size() > 0) {
@@ -354,7 +357,7 @@ public class EZPlayBackActivity extends BaseActivity implements Handler.Callback
 
     private void startPlayback(Calendar start) {
         LogUtil.d(TAG, "startPlayback");
-        if (mCameraInfo == null && mDeviceInfo == null) {
+        if (mCameraInfo == null || mDeviceInfo == null) {
             Toast.makeText(this, "设备信息为空", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -632,7 +635,10 @@ public class EZPlayBackActivity extends BaseActivity implements Handler.Callback
     private void updateTime() {
         mHandler.removeMessages(MSG_PLAY_UI_UPDATE_TIME);
         mHandler.sendEmptyMessageDelayed(MSG_PLAY_UI_UPDATE_TIME, 1000);
-        setCurrentCalendar(mEZPlayer.getOSDTime().getTimeInMillis());
+        Calendar osdTime = mEZPlayer.getOSDTime();
+        if (osdTime != null) {
+            setCurrentCalendar(osdTime.getTimeInMillis());
+        }
 
         checkRealPlayFlow();
 
@@ -854,13 +860,14 @@ public class EZPlayBackActivity extends BaseActivity implements Handler.Callback
 
             mWaitDialog.setWaitText("正在设置画面质量…");
             mWaitDialog.show();
+            final Handler handler = mHandler;
             (new Thread() {
                 @Override
                 public void run() {
 
                     // Runs on a worker thread because the SDK call goes over the network. The
                     // result reaches the main thread as message 105 or 106. On failure the stored
-                    // mode falls back to fluent.
+                    // mode stays at the camera's current level.
                     try {
                         EZOpenSDK.getInstance().setVideoLevel(
                                 mCameraInfo.getDeviceSerial(),
@@ -870,16 +877,16 @@ public class EZPlayBackActivity extends BaseActivity implements Handler.Callback
 
                         Message msg = Message.obtain();
                         msg.what = 105;
-                        mHandler.sendMessage(msg);
+                        handler.sendMessage(msg);
                         LogUtil.i(TAG, "setQualityMode success  VideoLevel = " + mode.getVideoLevel());
 
                     } catch (BaseException e) {
-                        mCurrentQulityMode = EZConstants.EZVideoLevel.VIDEO_LEVEL_FLUNET;
+                        mCurrentQulityMode = mCameraInfo.getVideoLevel();
                         e.printStackTrace();
 
                         Message msg = Message.obtain();
                         msg.what = 106;
-                        mHandler.sendMessage(msg);
+                        handler.sendMessage(msg);
                         LogUtil.i(TAG, "setQualityMode fail");
                     }
                 }
@@ -1011,10 +1018,11 @@ public class EZPlayBackActivity extends BaseActivity implements Handler.Callback
             }
 
             if (mEZPlayer != null) {
+                final EZPlayer capturePlayer = mEZPlayer;
                 (new Thread() {
                     @Override
                     public void run() {
-                        Bitmap bmp = mEZPlayer.capturePicture();
+                        Bitmap bmp = capturePlayer.capturePicture();
                         try {
                             if (bmp != null) {
                                 mAudioPlayUtil
@@ -1054,6 +1062,12 @@ public class EZPlayBackActivity extends BaseActivity implements Handler.Callback
                             }
                         } catch (InnerException e) {
                             e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Toast.makeText(EZPlayBackActivity.this, "抓图失败", Toast.LENGTH_SHORT).show();
+                                }
+                            });
                         } finally {
                             if (bmp != null) {
                                 bmp.recycle();
@@ -1128,8 +1142,7 @@ public class EZPlayBackActivity extends BaseActivity implements Handler.Callback
                     choiceDate.set(Calendar.MONTH, picker.getMonth());
                     choiceDate.set(Calendar.DAY_OF_MONTH, picker.getDayOfMonth());
 
-                    queryDate = choiceDate.getTime();
-                    onDateChanged();
+                    onDateChanged(choiceDate.getTime());
                 }
 
             }
@@ -1161,18 +1174,19 @@ public class EZPlayBackActivity extends BaseActivity implements Handler.Callback
         return minDate;
     }
 
-    private void onDateChanged() {
+    private void onDateChanged(Date date) {
 
         // A future day is refused before the title or any state changes. Otherwise the position
         // resets to the day's start and the ruler is rebuilt. Playback then waits for the record
         // query, which starts it only if the day has files.
-        if (queryDate != null) {
+        if (date != null) {
 
-            long time = queryDate.getTime();
+            long time = date.getTime();
             if (time > System.currentTimeMillis()) {
                 Toast.makeText(EZPlayBackActivity.this, "没有未来的录像", Toast.LENGTH_SHORT).show();
                 return;
             }
+            queryDate = date;
 
             mTitleDate.setText(mTitleDateFormat.format(queryDate));
             setCurrentCalendar(startCalendar().getTimeInMillis());
