@@ -188,11 +188,11 @@ public class EZPlayBackFullScreenActivity extends BaseActivity implements Handle
             return;
         }
         if (null != mEZPlayer) {
+            final Bitmap bitmap = mEZPlayer.capturePicture();
             Thread t = new Thread() {
                 @Override
                 public void run() {
                     // Runs on a worker thread. Toasts are posted back with runOnUiThread.
-                    Bitmap bitmap = mEZPlayer.capturePicture();
                     if (null == bitmap) {
                         runOnUiThread(new Runnable() {
                             @Override
@@ -223,6 +223,12 @@ public class EZPlayBackFullScreenActivity extends BaseActivity implements Handle
 
                     } catch (InnerException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(EZPlayBackFullScreenActivity.this, "抓图失败", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     } finally {
                         // Recycling in finally covers both a successful save and an
                         // InnerException. A null bitmap has already returned above.
@@ -424,6 +430,9 @@ public class EZPlayBackFullScreenActivity extends BaseActivity implements Handle
         new QueryDeviceRecordFilesAsyncTask(mCameraInfo.getDeviceSerial(), mCameraInfo.getCameraNo(), queryDate, new QueryDeviceRecordFilesAsyncTask.QueryPlayBackListTaskCallback() {
             @Override
             public void onSuccess(List<EZDeviceRecordFile> list) {
+                if (mHandler == null) {
+                    return;
+                }
                 // Only whether the list is empty matters. Playback starts at the current position,
                 // not at the first file.
                 if (null != list && list.size() > 0) {
@@ -647,8 +656,11 @@ public class EZPlayBackFullScreenActivity extends BaseActivity implements Handle
         // Saves the on-screen playback time every tick, so a restart from onResume, a quality
         // change or a verify-code retry resumes near where the video was rather than at the day's
         // start.
-        long stopTime = mEZPlayer.getOSDTime().getTimeInMillis();
-        setCurrentCalendar(stopTime);
+        Calendar osdTime = mEZPlayer.getOSDTime();
+        if (osdTime != null) {
+            long stopTime = osdTime.getTimeInMillis();
+            setCurrentCalendar(stopTime);
+        }
 
         checkRealPlayFlow();
     }
@@ -920,6 +932,7 @@ public class EZPlayBackFullScreenActivity extends BaseActivity implements Handle
         }
         if (mEZPlayer != null) {
             showLoadingStauts("正在设置画面质量…");
+            final Handler handler = mHandler;
             new Thread(){
                 @Override
                 public void run() {
@@ -931,16 +944,16 @@ public class EZPlayBackFullScreenActivity extends BaseActivity implements Handle
                         mCurrentQulityMode = mode;
                         Message message = Message.obtain();
                         message.what = 105;
-                        mHandler.sendMessage(message);
+                        handler.sendMessage(message);
                         LogUtil.i(TAG, "setQualityMode success  VideoLevel = " + mode.getVideoLevel());
                     } catch (BaseException e){
-                        // On failure the level is set to fluent, so the label shown by
-                        // handleSetVedioModeFail reads fluent.
-                        mCurrentQulityMode = EZConstants.EZVideoLevel.VIDEO_LEVEL_FLUNET;
+                        // On failure the level stays the camera's previous one, so the label shown by
+                        // handleSetVedioModeFail reads that level.
+                        mCurrentQulityMode = mCameraInfo.getVideoLevel();
                         e.printStackTrace();
                         Message message = Message.obtain();
                         message.what = 106;
-                        mHandler.sendMessage(message);
+                        handler.sendMessage(message);
                         LogUtil.i(TAG, "setQualityMode fail");
                     }
                 }
