@@ -503,6 +503,8 @@ public class EZRealPlayActivity extends BaseActivity implements Handler.Callback
             mVerifyCode = SpTool.getDeviceSerialVerifyCode(mCameraInfo.getDeviceSerial());
             if(TextUtils.isEmpty(mVerifyCode)) {
                 Log.d(TAG, "-----------isEmpty: " );
+                mEZPlayer.release();
+                mEZPlayer = null;
                 showVerifyCodeInputDialog();
                 return;
             } else {
@@ -1007,9 +1009,9 @@ public class EZRealPlayActivity extends BaseActivity implements Handler.Callback
                         mHandler.sendMessage(msg);
                         LogUtil.i(TAG, "setQualityMode success  VideoLevel = " + mode.getVideoLevel());
                     } catch (BaseException e) {
-                        // On failure the current mode becomes VIDEO_LEVEL_FLUNET, not the mode in
-                        // use before the attempt. setVideoLevel then shows and stores that level.
-                        mCurrentQulityMode = EZConstants.EZVideoLevel.VIDEO_LEVEL_FLUNET;
+                        // On failure the current mode goes back to the level in use before the
+                        // attempt. setVideoLevel then shows and stores that level.
+                        mCurrentQulityMode = mCameraInfo.getVideoLevel();
                         e.printStackTrace();
                         Message msg = Message.obtain();
                         msg.what = 106;
@@ -1068,12 +1070,13 @@ public class EZRealPlayActivity extends BaseActivity implements Handler.Callback
             }
 
             if (mEZPlayer != null) {
+                final EZPlayer capturePlayer = mEZPlayer;
                 new Thread() {
                     @Override
                     public void run() {
                         // Capturing, saving and the media scan run on this worker thread; the
                         // success toast is posted to the UI thread.
-                        Bitmap bitmap = mEZPlayer.capturePicture();
+                        Bitmap bitmap = capturePlayer.capturePicture();
                         try {
                             if (bitmap != null) {
                                 mAudioPlayUtil.playAudioFile(AudioPlayUtil.CAPTURE_SOUND);
@@ -1100,6 +1103,12 @@ public class EZRealPlayActivity extends BaseActivity implements Handler.Callback
                             }
                         } catch (InnerException e) {
                             e.printStackTrace();
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ToastUtils.showShort("抓图失败");
+                                }
+                            });
                         }finally {
                             // The bitmap is recycled on every path once it has been saved or has
                             // failed.
@@ -1198,7 +1207,7 @@ public class EZRealPlayActivity extends BaseActivity implements Handler.Callback
                 if (isSuccess){
                     ToastUtils.showShort("保存至 "+msg);
                     // 通知系统相册刷新
-                    new MediaScanner(EZRealPlayActivity.this).scanFile(msg, "jpg");
+                    new MediaScanner(EZRealPlayActivity.this).scanFile(msg, "mp4");
                 }else {
                     ToastUtils.showShort("录制失败: "+msg);
                 }
