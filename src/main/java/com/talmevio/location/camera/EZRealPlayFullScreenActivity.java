@@ -233,8 +233,8 @@ public class EZRealPlayFullScreenActivity extends BaseActivity implements Handle
      */
     private void handleSetVedioModeFail(int errorCode) {
         closeQualityPopupWindow();
-        // mCurrentQulityMode was already reset to VIDEO_LEVEL_FLUNET by the worker thread, so the
-        // button shows that level.
+        // mCurrentQulityMode was already reset to the camera's current level by the worker thread,
+        // so the button shows that level.
         setVideoLevel();
         Utils.showToast(this, "\u89c6\u9891\u8d28\u91cf\u5207\u6362\u5931\u8d25");
     }
@@ -488,6 +488,8 @@ public class EZRealPlayFullScreenActivity extends BaseActivity implements Handle
             mVerifyCode = SpTool.getDeviceSerialVerifyCode(mCameraInfo.getDeviceSerial());
             if (TextUtils.isEmpty(mVerifyCode)) {
                 Log.d(TAG, "-----------isEmpty: ");
+                mEZPlayer.release();
+                mEZPlayer = null;
                 showVerifyCodeInputDialog();
                 return;
             } else {
@@ -901,6 +903,7 @@ public class EZRealPlayFullScreenActivity extends BaseActivity implements Handle
             showLoadingStauts("\u6b63\u5728\u8bbe\u7f6e\u753b\u9762\u8d28\u91cf\u2026");
             // The SDK call runs off the main thread. The result comes back as message 105 or 106
             // on mHandler.
+            final Handler handler = mHandler;
             new Thread() {
                 @Override
                 public void run() {
@@ -911,16 +914,16 @@ public class EZRealPlayFullScreenActivity extends BaseActivity implements Handle
                         mCurrentQulityMode = mode;
                         Message msg = Message.obtain();
                         msg.what = 105;
-                        mHandler.sendMessage(msg);
+                        handler.sendMessage(msg);
                         LogUtil.i(TAG, "setQualityMode success  VideoLevel = " + mode.getVideoLevel());
                     } catch (BaseException e) {
-                        // On failure the mode falls back to VIDEO_LEVEL_FLUNET, which
+                        // On failure the mode falls back to the camera's current level, which
                         // setVideoLevel then shows.
-                        mCurrentQulityMode = EZConstants.EZVideoLevel.VIDEO_LEVEL_FLUNET;
+                        mCurrentQulityMode = mCameraInfo.getVideoLevel();
                         e.printStackTrace();
                         Message msg = Message.obtain();
                         msg.what = 106;
-                        mHandler.sendMessage(msg);
+                        handler.sendMessage(msg);
                         LogUtil.i(TAG, "setQualityMode fail");
                     }
                 }
@@ -979,11 +982,12 @@ public class EZRealPlayFullScreenActivity extends BaseActivity implements Handle
         if (mEZPlayer != null) {
             // Capture and file writing run off the main thread. The bitmap is recycled in finally,
             // after saving or on failure.
+            final EZPlayer capturePlayer = mEZPlayer;
             new Thread() {
 
                 @Override
                 public void run() {
-                    Bitmap bmp = mEZPlayer.capturePicture();
+                    Bitmap bmp = capturePlayer.capturePicture();
                     try {
                         if (bmp != null) {
                             mAudioPlayUtil.playAudioFile(AudioPlayUtil.CAPTURE_SOUND);
@@ -1010,6 +1014,12 @@ public class EZRealPlayFullScreenActivity extends BaseActivity implements Handle
                         }
                     } catch (InnerException e) {
                         e.printStackTrace();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtils.showShort("抓图失败");
+                            }
+                        });
                     } finally {
                         if (bmp != null) {
                             bmp.recycle();
@@ -1097,7 +1107,7 @@ public class EZRealPlayFullScreenActivity extends BaseActivity implements Handle
                 if (bSuccess) {
                     ToastUtils.showLong("\u4fdd\u5b58\u81f3 " + msg);
                     MediaScanner mMediaScanner = new MediaScanner(EZRealPlayFullScreenActivity.this);
-                    mMediaScanner.scanFile(msg, "jpg");
+                    mMediaScanner.scanFile(msg, "mp4");
                 } else {
                     ToastUtils.showShort("\u5f55\u5236\u5931\u8d25:  " + msg);
                 }
