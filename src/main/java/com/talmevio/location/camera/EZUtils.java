@@ -615,8 +615,12 @@ public class EZUtils {
                                         byte[] buffer = new byte[1024 * 4];
 
                                         int n = 0;
-                                        while( -1 != (n=inputStream.read(buffer))) {
-                                            desOutput.write(buffer, 0, n);
+                                        try {
+                                            while( -1 != (n=inputStream.read(buffer))) {
+                                                desOutput.write(buffer, 0, n);
+                                            }
+                                        } finally {
+                                            inputStream.close();
                                         }
 
                                         desOutput.flush();
@@ -753,8 +757,12 @@ public class EZUtils {
                                         byte[] buffer = new byte[1024 * 4];
 
                                         int n = 0;
-                                        while( -1 != (n=inputStream.read(buffer))) {
-                                            desOutput.write(buffer, 0, n);
+                                        try {
+                                            while( -1 != (n=inputStream.read(buffer))) {
+                                                desOutput.write(buffer, 0, n);
+                                            }
+                                        } finally {
+                                            inputStream.close();
                                         }
 
                                         desOutput.flush();
