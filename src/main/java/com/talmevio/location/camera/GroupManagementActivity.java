@@ -248,6 +248,9 @@ public class GroupManagementActivity extends BaseActivity {
                 }
                 // Refilled in place, so any holder of this same list instance sees the new
                 // contents.
+                if (deviceGroupList == null) {
+                    deviceGroupList = new ArrayList<>();
+                }
                 deviceGroupList.clear();
                 deviceGroupList.addAll(deviceGroups);
                 initView();
