@@ -87,8 +87,8 @@ public class ControlCenterFragment extends BaseFragment {
      */
     private HashMap<Integer, HashMap<String,List<TerminalData>>> terminal4WarehouseMap = new HashMap<>();
     /**
-     * Counts non-null terminal responses. Null responses and errors store or skip data without
-     * incrementing it, so the counts refresh only when six non-null answers have arrived.
+     * Counts terminal answers, whether data, null or error, so the counts refresh once all six
+     * types have answered.
      */
     private volatile int count = 0;
 
@@ -523,6 +523,7 @@ public class ControlCenterFragment extends BaseFragment {
             @Override
             public void showError(String msg) {
                 ToastUtils.showShort(msg);
+                countTerminalAnswer();
             }
 
             @Override
@@ -537,6 +538,7 @@ public class ControlCenterFragment extends BaseFragment {
                     }
 
                     terminal4WarehouseMap.put(type, terminalMap);
+                    countTerminalAnswer();
                     return;
                 }
 
@@ -560,16 +562,20 @@ public class ControlCenterFragment extends BaseFragment {
                 }
 
                 terminal4WarehouseMap.put(type, terminalMap);
-                count ++;
-                // Refresh the counts once all six terminal types have answered
-                if(count == 6 ){
-                    setTerminalAmount();
-                    // Reset so the next batch from a later getTerminalData call can trigger
-                    // another refresh.
-                    count = 0;
-                }
+                countTerminalAnswer();
             }
         }).getTerminal(currentPark.getId(), type);
+    }
+
+    private void countTerminalAnswer() {
+        count ++;
+        // Refresh the counts once all six terminal types have answered
+        if(count == 6 ){
+            setTerminalAmount();
+            // Reset so the next batch from a later getTerminalData call can trigger
+            // another refresh.
+            count = 0;
+        }
     }
 
     /**
