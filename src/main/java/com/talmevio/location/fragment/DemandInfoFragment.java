@@ -53,6 +53,10 @@ public class DemandInfoFragment extends Fragment {
     private int type = 1;
     private List<DemandInfo.ListBean> totalItemList = new ArrayList<>();
     private int page = 1;
+    /**
+     * The page in effect before the latest refresh or load-more, restored if that request fails.
+     */
+    private int prevPage = 1;
     private int pagenum = 5;
     private boolean isGetDataFinish = true;
     private View my_demand;
@@ -99,6 +103,7 @@ public class DemandInfoFragment extends Fragment {
                 }
                 // Page 1 makes MyAdapter.setData drop the old rows and keep only the header
                 // placeholder.
+                prevPage = page;
                 page = 1;
                 getData();
             }
@@ -110,8 +115,9 @@ public class DemandInfoFragment extends Fragment {
                 if (!isGetDataFinish) {
                     return;
                 }
-                // page is advanced before the request. If the request fails it is not rolled back,
-                // so the next load asks for the following page.
+                // page is advanced before the request. If the request fails it is rolled back in
+                // showError, so the next load asks for the same page again.
+                prevPage = page;
                 page++;
                 getData();
             }
@@ -143,6 +149,7 @@ public class DemandInfoFragment extends Fragment {
             @Override
             public void showError(String msg) {
                 isGetDataFinish = true;
+                page = prevPage;
                 ToastUtils.showShort(msg);
                 refreshLayout.finishRefresh(false);
                 refreshLayout.finishLoadMore(false);
@@ -170,9 +177,12 @@ public class DemandInfoFragment extends Fragment {
 
     private void updateView(DemandInfo demandInfos) {
         List<DemandInfo.ListBean> list = demandInfos.getList();
-        // An empty or missing list ends paging, and setData is not called, so the current rows
-        // stay as they are.
+        // An empty or missing list ends paging. On the first page the rows are cleared back to the
+        // header, otherwise the current rows stay as they are.
         if (list == null || list.size() <= 0) {
+            if (page == 1) {
+                myAdapter.setData(new ArrayList<>());
+            }
             ToastUtils.showShort("没有更多数据了！");
             refreshLayout.finishLoadMoreWithNoMoreData();
             refreshLayout.finishRefreshWithNoMoreData();
