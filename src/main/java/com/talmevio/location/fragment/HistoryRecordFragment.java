@@ -98,6 +98,7 @@ public class HistoryRecordFragment extends Fragment {
                 // Cleared before asking for page 1, so refreshed results are not appended to old
                 // rows.
                 totalItemList.clear();
+                myAdapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -117,6 +118,9 @@ public class HistoryRecordFragment extends Fragment {
             @Override
             public void showError(String msg) {
                 ToastUtils.showShort(msg);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 finishRefreshAndLoadMore();
             }
 
@@ -260,7 +264,7 @@ public class HistoryRecordFragment extends Fragment {
             @Override
             public void parseData(String data) {
                 ToastUtils.showShort(data);
-                list.remove(position);
+                list.remove(bean);
                 myAdapter.setData(list);
             }
         }).addBlackList(bean.getId(), bean.getName(), 2, bean.getWorkType());
