@@ -75,6 +75,10 @@ public class SupplyInfoFragment extends Fragment {
 	 */
 	private int page = 1, pagenum = 5;
 	/**
+	 * The page in effect before the latest refresh or load-more, restored if that request fails.
+	 */
+	private int prevPage = 1;
+	/**
 	 * This flag is false while a request is in flight. Refresh and load-more are ignored until one
 	 * of the callbacks sets it back to true.
 	 */
@@ -107,7 +111,8 @@ public class SupplyInfoFragment extends Fragment {
 		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
 		myAdapter = new MyAdapter();
 		recyclerView.setAdapter(myAdapter);
-		getData();
+		if (totalItemList.size() <= 1)
+			getData();
 	}
 	
 	private void initView() {
@@ -116,6 +121,7 @@ public class SupplyInfoFragment extends Fragment {
 			public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 				if (!isGetDataFinish) return;
 				// Page 1 makes setData clear the list before adding the new results.
+				prevPage = page;
 				page = 1;
 				getData();
 			}
@@ -124,6 +130,7 @@ public class SupplyInfoFragment extends Fragment {
 			@Override
 			public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 				if (!isGetDataFinish) return;
+				prevPage = page;
 				page += 1;
 				getData();
 			}
@@ -163,6 +170,7 @@ public class SupplyInfoFragment extends Fragment {
 			@Override
 			public void showError(String error) {
 				isGetDataFinish = true;
+				page = prevPage;
 				ToastUtils.showShort(error);
 				refreshLayout.finishRefresh(false);
 				refreshLayout.finishLoadMore(false);
@@ -178,6 +186,10 @@ public class SupplyInfoFragment extends Fragment {
 		if (lists != null && lists.size() > 0)
 			myAdapter.setData(lists);
 		else {
+			if (page == 1) {
+				resetItemList();
+				myAdapter.notifyDataSetChanged();
+			}
 			ToastUtils.showShort("没有更多数据了！");
 			refreshLayout.finishLoadMoreWithNoMoreData();
 			refreshLayout.finishRefreshWithNoMoreData();
