@@ -85,6 +85,7 @@ public class TodoyRecordFragment extends Fragment {
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageNum = 1;
                 totalItemList.clear();
+                myAdapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -101,6 +102,9 @@ public class TodoyRecordFragment extends Fragment {
             @Override
             public void showError(String msg) {
                 ToastUtils.showShort(msg);
+                if (pageNum > 1) {
+                    pageNum--;
+                }
                 finishRefreshAndLoadMore();
             }
 
@@ -220,7 +224,7 @@ public class TodoyRecordFragment extends Fragment {
             @Override
             public void parseData(String data) {
                 ToastUtils.showShort(data);
-                list.remove(position);
+                list.remove(bean);
                 myAdapter.setData(list);
             }
         }).addBlackList(bean.getId(), bean.getName(), 2,bean.getWorkType());
