@@ -71,7 +71,7 @@ public class CameraHelper {
         EzAccessTokenManger.getTaken(homeFragment2, comId, new AccessTokenCallback() {
             @Override
             public void complete(String appKey, String accessToken) {
-                if (TextUtils.isEmpty(appKey) || TextUtils.isEmpty(appKey)) {
+                if (TextUtils.isEmpty(appKey) || TextUtils.isEmpty(accessToken)) {
                     binding.containerIpc.setVisibility(View.GONE);
                     return;
                 }
@@ -162,16 +162,18 @@ public class CameraHelper {
                     EZUtils.loadImage3(holder.img.getContext(), holder.img, url);
                 }
 
-                // The cached listener keeps the position and holder from the bind that created it.
+                // The cached listener keeps the position from the bind that created it and takes
+                // the holder from the tapped view.
                 if (listener1 == null) {
                     listener1 = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            gotoPlay(deviceList, position, holder);
+                            gotoPlay(deviceList, position, (MyBannerImageAdapter.MyBannerImageHolder) v.getTag());
                         }
                     };
                     listenerMap.put(data.getSerialNumber(), listener1);
                 }
+                holder.playIb.setTag(holder);
                 holder.playIb.setOnClickListener(listener1);
             }
 
