@@ -16,7 +16,6 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.talmevio.location.R;
-import com.talmevio.location.utils.DPUtils;
 
 import java.util.ArrayList;
 
@@ -48,8 +47,8 @@ public class CombinedChartHelper2 {
         chart.setDrawBarShadow(false);
         chart.setHighlightFullBarEnabled(false);
         final float charExtraBottom = 5f;
-        // Adds 5 dp, converted to px, of extra space below the chart.
-        chart.setExtraOffsets(0f, 0f, 0f, DPUtils.dp2px(charExtraBottom));
+        // Adds 5 dp of extra space below the chart; the chart converts it to px.
+        chart.setExtraOffsets(0f, 0f, 0f, charExtraBottom);
         // draw bars behind lines
         chart.setDrawOrder(new CombinedChart.DrawOrder[]{
                 CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.LINE
