@@ -79,14 +79,14 @@ public class MyTraceabilityViewPagerAdapter extends PagerAdapter {
             long currentTime = traceabilityDetailData.getTemList().get(i).getDuration() * 1000L;
             long moreTime = timeStamp - currentTime;
             if(moreTime > 0 || i == 0){
-                if (i == traceabilityDetailData.getTemList().size()-1){
-                    tv_product_current_stage.setText("已收获");
-                    tv_product_next_stage_time.setText("已收获");
-                }else if(moreTime <= 0 && i == 0){
+                if(moreTime <= 0 && i == 0){
                     tv_product_current_stage.setText(traceabilityDetailData.getTemList().get(0).getStage());
                     // Whole days remaining, truncated: 129,600,000 ms (1.5 days) shows "1天".
                     tv_product_next_stage_time.setText((currentTime-timeStamp)/(24*60*60*1000) + "天");
                     break;
+                }else if (i == traceabilityDetailData.getTemList().size()-1){
+                    tv_product_current_stage.setText("已收获");
+                    tv_product_next_stage_time.setText("已收获");
                 }
             }else{
                 //当前阶段为上一个已过去的阶段
