@@ -77,7 +77,7 @@ public class MyViewPagerAdapter extends PagerAdapter {
      */
     private void initSensor(RecyclerView recyclerView,TextView no_data,SensorReordData sensorReordData) {
         Map<String, SensorType> sensorTyp = SPUtils.getSensorTypMapByAlias();
-        Object sensorData = sensorReordData.getSensorData();
+        Object sensorData = sensorReordData == null ? null : sensorReordData.getSensorData();
         //判断有无数据
         if(sensorData == null){
             no_data.setVisibility(View.VISIBLE);
