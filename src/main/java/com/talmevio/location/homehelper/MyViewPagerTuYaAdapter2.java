@@ -245,10 +245,9 @@ public class MyViewPagerTuYaAdapter2 extends PagerAdapter {
                 xValuesMap.get("P").add(format1);
                 List<Entry> environment_yValues = environmentMap.get("P");
                 SensorType sensorType = sensorTypMap.get("P");
-                // x is the loop index, not a count of accepted readings. A skipped reading leaves
-                // a gap in x with no matching label. The stored value is divided by 10, so "235"
-                // plots as 23.5. The SensorType is attached as the entry's data.
-                environment_yValues.add(new Entry((float) i, Float.parseFloat(sensorData.getValue())/10, null, sensorType));
+                // x is the count of readings already accepted, so it matches the label added with
+                // it. The stored value is divided by 10, so "235" plots as 23.5. The SensorType is attached as the entry's data.
+                environment_yValues.add(new Entry(environment_yValues.size(), Float.parseFloat(sensorData.getValue())/10, null, sensorType));
             }
         }
         for (int i = 0; i < data.getShidu().size(); i++) {
@@ -258,7 +257,7 @@ public class MyViewPagerTuYaAdapter2 extends PagerAdapter {
                 xValuesMap.get("shidu").add(format1);
                 List<Entry> environment_yValues = environmentMap.get("shidu");
                 SensorType sensorType = sensorTypMap.get("shidu");
-                environment_yValues.add(new Entry((float) i, Float.parseFloat(sensorData.getValue())/10, null,sensorType));
+                environment_yValues.add(new Entry(environment_yValues.size(), Float.parseFloat(sensorData.getValue())/10, null,sensorType));
             }
         }
         for (int i = 0; i < data.getSd().size(); i++) {
@@ -268,7 +267,7 @@ public class MyViewPagerTuYaAdapter2 extends PagerAdapter {
                 xValuesMap.get("sd").add(format1);
                 List<Entry> environment_yValues = environmentMap.get("sd");
                 SensorType sensorType = sensorTypMap.get("sd");
-                environment_yValues.add(new Entry((float) i, Float.parseFloat(sensorData.getValue())/10,null, sensorType));
+                environment_yValues.add(new Entry(environment_yValues.size(), Float.parseFloat(sensorData.getValue())/10,null, sensorType));
             }
         }
         for (int i = 0; i < data.getWendu1().size(); i++) {
@@ -278,7 +277,7 @@ public class MyViewPagerTuYaAdapter2 extends PagerAdapter {
                 xValuesMap.get("wendu1").add(format1);
                 List<Entry> environment_yValues = environmentMap.get("wendu1");
                 SensorType sensorType = sensorTypMap.get("wendu1");
-                environment_yValues.add(new Entry((float) i, Float.parseFloat(sensorData.getValue())/10,null, sensorType));
+                environment_yValues.add(new Entry(environment_yValues.size(), Float.parseFloat(sensorData.getValue())/10,null, sensorType));
             }
         }
         for (int i = 0; i < data.getGz().size(); i++) {
@@ -288,7 +287,7 @@ public class MyViewPagerTuYaAdapter2 extends PagerAdapter {
                 xValuesMap.get("gz").add(format1);
                 List<Entry> environment_yValues = environmentMap.get("gz");
                 SensorType sensorType = sensorTypMap.get("gz");
-                environment_yValues.add(new Entry((float) i, Float.parseFloat(sensorData.getValue())/10,null, sensorType));
+                environment_yValues.add(new Entry(environment_yValues.size(), Float.parseFloat(sensorData.getValue())/10,null, sensorType));
             }
         }
         for (int i = 0; i < data.getN2().size(); i++) {
@@ -298,7 +297,7 @@ public class MyViewPagerTuYaAdapter2 extends PagerAdapter {
                 xValuesMap.get("N2").add(format1);
                 List<Entry> environment_yValues = environmentMap.get("N2");
                 SensorType sensorType = sensorTypMap.get("N2");
-                environment_yValues.add(new Entry((float) i, Float.parseFloat(sensorData.getValue())/10, null,sensorType));
+                environment_yValues.add(new Entry(environment_yValues.size(), Float.parseFloat(sensorData.getValue())/10, null,sensorType));
             }
         }
         for (int i = 0; i < data.getLight().size(); i++) {
@@ -308,7 +307,7 @@ public class MyViewPagerTuYaAdapter2 extends PagerAdapter {
                 xValuesMap.get("light").add(format1);
                 List<Entry> environment_yValues = environmentMap.get("light");
                 SensorType sensorType = sensorTypMap.get("light");
-                environment_yValues.add(new Entry((float) i, Float.parseFloat(sensorData.getValue())/10,null, sensorType));
+                environment_yValues.add(new Entry(environment_yValues.size(), Float.parseFloat(sensorData.getValue())/10,null, sensorType));
             }
         }
         for (int i = 0; i < data.getCo2().size(); i++) {
@@ -318,7 +317,7 @@ public class MyViewPagerTuYaAdapter2 extends PagerAdapter {
                 xValuesMap.get("co2").add(format1);
                 List<Entry> environment_yValues = environmentMap.get("co2");
                 SensorType sensorType = sensorTypMap.get("co2");
-                environment_yValues.add(new Entry((float) i, Float.parseFloat(sensorData.getValue())/10, null, sensorType));
+                environment_yValues.add(new Entry(environment_yValues.size(), Float.parseFloat(sensorData.getValue())/10, null, sensorType));
             }
         }
         for (int i = 0; i < data.getK().size(); i++) {
@@ -328,7 +327,7 @@ public class MyViewPagerTuYaAdapter2 extends PagerAdapter {
                 xValuesMap.get("k").add(format1);
                 List<Entry> environment_yValues = environmentMap.get("k");
                 SensorType sensorType = sensorTypMap.get("k");
-                environment_yValues.add(new Entry((float) i, Float.parseFloat(sensorData.getValue())/10, null, sensorType));
+                environment_yValues.add(new Entry(environment_yValues.size(), Float.parseFloat(sensorData.getValue())/10, null, sensorType));
             }
         }
         for (int i = 0; i < data.getWendu().size(); i++) {
@@ -338,7 +337,7 @@ public class MyViewPagerTuYaAdapter2 extends PagerAdapter {
                 xValuesMap.get("wendu").add(format1);
                 List<Entry> environment_yValues = environmentMap.get("wendu");
                 SensorType sensorType = sensorTypMap.get("wendu");
-                environment_yValues.add(new Entry((float) i, Float.parseFloat(sensorData.getValue())/10, null, sensorType));
+                environment_yValues.add(new Entry(environment_yValues.size(), Float.parseFloat(sensorData.getValue())/10, null, sensorType));
             }
         }
         for (int i = 0; i < data.getTr_ddl().size(); i++) {
@@ -348,7 +347,7 @@ public class MyViewPagerTuYaAdapter2 extends PagerAdapter {
                 xValuesMap.get("tr_ddl").add(format1);
                 List<Entry> environment_yValues = environmentMap.get("tr_ddl");
                 SensorType sensorType = sensorTypMap.get("tr_ddl");
-                environment_yValues.add(new Entry((float) i, Float.parseFloat(sensorData.getValue())/10, null, sensorType));
+                environment_yValues.add(new Entry(environment_yValues.size(), Float.parseFloat(sensorData.getValue())/10, null, sensorType));
             }
         }
         // Tabs are built only after every series is filled, because each click handler reads the
@@ -364,6 +363,7 @@ public class MyViewPagerTuYaAdapter2 extends PagerAdapter {
             LinearLayout environment_monitior_title, ArrayList<SensorType> environment_types,
             HashMap<String, List<Entry>> environmentMap, LineChart lineChart, HashMap<String, ArrayList<String>> xValuesMap, TextView unit) {
         Context context = environment_monitior_title.getContext();
+        final Runnable[] pendingRedraw = new Runnable[1];
         for (int i = 0; i < environment_types.size(); i++) {
             SensorType type = environment_types.get(i);
             String typeStr = type.getSensorDataChinese();
@@ -381,9 +381,13 @@ public class MyViewPagerTuYaAdapter2 extends PagerAdapter {
                 environment_monitor_chart(lineChart, environment_yValues, environment_xValues);
                 // The same series is drawn again after 200 ms. The delayed call uses the lists
                 // captured at click time.
-                lineChart.postDelayed(() -> {
+                if (pendingRedraw[0] != null) {
+                    lineChart.removeCallbacks(pendingRedraw[0]);
+                }
+                pendingRedraw[0] = () -> {
                     environment_monitor_chart(lineChart, environment_yValues, environment_xValues);
-                }, 200);
+                };
+                lineChart.postDelayed(pendingRedraw[0], 200);
                 unit.setText(type.getCompany());
                 for (int j = 0; j < environment_monitior_title.getChildCount(); j++) {
                     TextView child = (TextView) environment_monitior_title.getChildAt(j);
