@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -55,6 +56,8 @@ public class SensorDetailHelper {
      */
     private int currentPosition = 0;
     private LineChart lineChart;
+    /** The chart redraw posted 200 ms after a tab is shown, dropped when another tab is shown first. */
+    private Runnable pendingRedraw;
     private TuYaSensorData data;
     /**
      * Selects the icon loading and the chart method: true loads icons from a string address and
@@ -167,11 +170,11 @@ public class SensorDetailHelper {
     private void initTuYaSensorDate() {
         sensorListMap = new HashMap<>();
         timeListMap = new HashMap<>();
-        Set<String> set = new HashSet<>();
+        Set<String> set = new LinkedHashSet<>();
         set.add("P");set.add("shidu");set.add("sd");set.add("wendu1");set.add("gz");set.add("N2");
         set.add("light");set.add("co2");set.add("k");set.add("wendu");set.add("tr_ddl");
         tabList = new ArrayList<>();
-        // The tab order follows HashSet iteration order, not the order the aliases were added.
+        // The tab order follows the order the aliases were added, matching the grid order.
         for (String s : set) {
             SensorType sensorType = sensorTypMap.get(s);
             tabList.add(sensorType);
@@ -235,7 +238,7 @@ public class SensorDetailHelper {
             //数据按时间倒序排列，需要反序读取
             TuYaSensorData.sensorData sensorData = pressure.get(pressure.size() - i-1);
             // Only 13-character event times, read as epoch milliseconds, are plotted; others are
-            // skipped. The x index i still advances, so a skipped record leaves a gap in x. For a
+            // skipped. The x index is the count of points already added, so it matches the label. For a
             // newest-first list of 3, i = 0 reads element 2, the oldest.
             if (sensorData.getEvent_time().length()==13) {
                 String strDate = formatter.format(new Date(Long.parseLong(sensorData.getEvent_time()))); //添加数据
@@ -244,7 +247,7 @@ public class SensorDetailHelper {
                 // Float.parseFloat throw NumberFormatException.
                 float value = Float.parseFloat(sensorData.getValue())/10f;
                 SensorType textChinese = sensorTypMap.get("P");
-                sensorListMap.get("P").add(new Entry(i, value,null, textChinese));
+                sensorListMap.get("P").add(new Entry(sensorListMap.get("P").size(), value,null, textChinese));
             }
         }
         List<TuYaSensorData.sensorData> shidus = data.getShidu();
@@ -256,7 +259,7 @@ public class SensorDetailHelper {
                 timeListMap.get("shidu").add(strDate);
                 float value = Float.parseFloat(sensorData.getValue())/10f;
                 SensorType textChinese = sensorTypMap.get("shidu");
-                sensorListMap.get("shidu").add(new Entry(i, value,null, textChinese));
+                sensorListMap.get("shidu").add(new Entry(sensorListMap.get("shidu").size(), value,null, textChinese));
             }
         }
         List<TuYaSensorData.sensorData> sds = data.getSd();
@@ -268,7 +271,7 @@ public class SensorDetailHelper {
                 timeListMap.get("sd").add(strDate);
                 float value = Float.parseFloat(sensorData.getValue())/10f;
                 SensorType textChinese = sensorTypMap.get("sd");
-                sensorListMap.get("sd").add(new Entry(i, value,null, textChinese));
+                sensorListMap.get("sd").add(new Entry(sensorListMap.get("sd").size(), value,null, textChinese));
             }
         }
         List<TuYaSensorData.sensorData> wendu1s = data.getWendu1();
@@ -280,7 +283,7 @@ public class SensorDetailHelper {
                 timeListMap.get("wendu1").add(strDate);
                 float value = Float.parseFloat(sensorData.getValue())/10f;
                 SensorType textChinese = sensorTypMap.get("wendu1");
-                sensorListMap.get("wendu1").add(new Entry(i, value,null, textChinese));
+                sensorListMap.get("wendu1").add(new Entry(sensorListMap.get("wendu1").size(), value,null, textChinese));
             }
         }
         List<TuYaSensorData.sensorData> gzs = data.getGz();
@@ -292,7 +295,7 @@ public class SensorDetailHelper {
                 timeListMap.get("gz").add(strDate);
                 float value = Float.parseFloat(sensorData.getValue())/10f;
                 SensorType textChinese = sensorTypMap.get("gz");
-                sensorListMap.get("gz").add(new Entry(i, value,null, textChinese));
+                sensorListMap.get("gz").add(new Entry(sensorListMap.get("gz").size(), value,null, textChinese));
             }
         }
         List<TuYaSensorData.sensorData> nitrogens = data.getN2();
@@ -304,7 +307,7 @@ public class SensorDetailHelper {
                 timeListMap.get("N2").add(strDate);
                 float value = Float.parseFloat(sensorData.getValue())/10f;
                 SensorType textChinese = sensorTypMap.get("N2");
-                sensorListMap.get("N2").add(new Entry(i, value,null, textChinese));
+                sensorListMap.get("N2").add(new Entry(sensorListMap.get("N2").size(), value,null, textChinese));
             }
         }
         List<TuYaSensorData.sensorData> lights = data.getLight();
@@ -316,7 +319,7 @@ public class SensorDetailHelper {
                 timeListMap.get("light").add(strDate);
                 float value = Float.parseFloat(sensorData.getValue())/10f;
                 SensorType textChinese = sensorTypMap.get("light");
-                sensorListMap.get("light").add(new Entry(i, value,null, textChinese));
+                sensorListMap.get("light").add(new Entry(sensorListMap.get("light").size(), value,null, textChinese));
             }
         }
         List<TuYaSensorData.sensorData> co2s = data.getCo2();
@@ -328,7 +331,7 @@ public class SensorDetailHelper {
                 timeListMap.get("co2").add(strDate);
                 float value = Float.parseFloat(sensorData.getValue())/10f;
                 SensorType textChinese = sensorTypMap.get("co2");
-                sensorListMap.get("co2").add(new Entry(i, value,null, textChinese));
+                sensorListMap.get("co2").add(new Entry(sensorListMap.get("co2").size(), value,null, textChinese));
             }
         }
         List<TuYaSensorData.sensorData> potassiums = data.getK();
@@ -340,7 +343,7 @@ public class SensorDetailHelper {
                 timeListMap.get("k").add(strDate);
                 float value = Float.parseFloat(sensorData.getValue())/10f;
                 SensorType textChinese = sensorTypMap.get("k");
-                sensorListMap.get("k").add(new Entry(i, value,null, textChinese));
+                sensorListMap.get("k").add(new Entry(sensorListMap.get("k").size(), value,null, textChinese));
             }
         }
         List<TuYaSensorData.sensorData> wendus = data.getWendu();
@@ -352,7 +355,7 @@ public class SensorDetailHelper {
                 timeListMap.get("wendu").add(strDate);
                 float value = Float.parseFloat(sensorData.getValue())/10f;
                 SensorType textChinese = sensorTypMap.get("wendu");
-                sensorListMap.get("wendu").add(new Entry(i, value,null, textChinese));
+                sensorListMap.get("wendu").add(new Entry(sensorListMap.get("wendu").size(), value,null, textChinese));
             }
         }
         List<TuYaSensorData.sensorData> tr_ddls = data.getTr_ddl();
@@ -364,7 +367,7 @@ public class SensorDetailHelper {
                 timeListMap.get("tr_ddl").add(strDate);
                 float value = Float.parseFloat(sensorData.getValue())/10f;
                 SensorType textChinese = sensorTypMap.get("tr_ddl");
-                sensorListMap.get("tr_ddl").add(new Entry(i, value,null, textChinese));
+                sensorListMap.get("tr_ddl").add(new Entry(sensorListMap.get("tr_ddl").size(), value,null, textChinese));
             }
         }
         // The grid items are built before the first chart draw.
@@ -382,11 +385,13 @@ public class SensorDetailHelper {
         List<Entry> sensorListMap1 = sensorListMap.get(sensorDataAlias);
         ArrayList<String> listTime = timeListMap.get(sensorDataAlias);
         environment_monitor_chart(lineChart, sensorListMap1,listTime);
-        // The lambda keeps the series and label lists chosen on this call, so the redraw 200 ms
-        // later shows this tab even if another tab was clicked in between.
-        lineChart.postDelayed(()->{
+        // A redraw still pending from a tab clicked before is dropped, so the redraw 200 ms later
+        // shows this tab.
+        lineChart.removeCallbacks(pendingRedraw);
+        pendingRedraw = ()->{
             environment_monitor_chart(lineChart, sensorListMap1,listTime);
-        },200L);
+        };
+        lineChart.postDelayed(pendingRedraw,200L);
     }
 
     /**
@@ -545,10 +550,10 @@ public class SensorDetailHelper {
                 if (entryList==null) continue;
                 SensorType sensorType = sensorTypMap.get(key);
                 entryList.add(new Entry(i, (float) as,null, sensorType));
-                // Grid cells are filled from the first record, i == 0, while the tabs come from
-                // the last record. Values here are not divided by 10 and not rounded: 23.5 with
+                // Grid cells are filled from the last record, the same one the tabs come from.
+                // Values here are not divided by 10 and not rounded: 23.5 with
                 // "℃" shows as "23.5℃".
-                if (i == 0) {
+                if (i == eqDatas.size() - 1) {
                     String image = sensorType.getImage();
                     String company = sensorType.getCompany();
                     String text = sensorType.getSensorDataChinese();
@@ -572,9 +577,11 @@ public class SensorDetailHelper {
         String sensorDataAlias = sensorType.getSensorDataAlias();
         List<Entry> sensorListMap1 = sensorListMap.get(sensorDataAlias);
         environment_monitor_chart(lineChart, sensorListMap1,timeList);
-        lineChart.postDelayed(()->{
+        lineChart.removeCallbacks(pendingRedraw);
+        pendingRedraw = ()->{
             environment_monitor_chart(lineChart, sensorListMap1,timeList);
-        },200L);
+        };
+        lineChart.postDelayed(pendingRedraw,200L);
     }
     /**
      * The three-argument form is used in history mode, where icon is an image address and
