@@ -32,7 +32,7 @@ public class BlackListPresenter extends BasePresenter3 {
 
     @Override
     protected void showError(String msg) {
-
+        processCallback.showError(msg);
     }
 
     public void getBlackList(String name,int pageNum,int pageSize, int status){
