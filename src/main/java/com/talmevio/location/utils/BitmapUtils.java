@@ -10,7 +10,7 @@ public class BitmapUtils {
     public static void reversalColor(ImageView imageView){
         // Throws ClassCastException when the drawable is not a BitmapDrawable.
         BitmapDrawable drawable = (BitmapDrawable) imageView.getDrawable();
-        Bitmap reversalBitmap = reversalColor(drawable.getBitmap());
+        Bitmap reversalBitmap = reversalColor(drawable.getBitmap().copy(Bitmap.Config.ARGB_8888, false));
         imageView.setImageBitmap(reversalBitmap);
     }
     /** 反转bitmap的像素颜色值 */
@@ -32,7 +32,7 @@ public class BitmapUtils {
     /* 灰色的图片 */
     public static void greyColor(ImageView imageView){
         BitmapDrawable drawable = (BitmapDrawable) imageView.getDrawable();
-        Bitmap bitmap = greyColor(drawable.getBitmap());
+        Bitmap bitmap = greyColor(drawable.getBitmap().copy(Bitmap.Config.ARGB_8888, false));
         imageView.setImageBitmap(bitmap);
     }
     /** 将bitmap设置为灰色 */
