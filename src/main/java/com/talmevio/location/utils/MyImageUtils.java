@@ -125,7 +125,9 @@ public class MyImageUtils {
                 normalBitmap.recycle();//未旋转的图片
                 bitmap.recycle();//最终图片
                 //关闭流
-                fos.close();
+                if (fos != null) {
+                    fos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -233,7 +235,9 @@ public class MyImageUtils {
                 normalBitmap.recycle();//未旋转的图片
                 bitmap.recycle();//最终图片
                 //关闭流
-                fos.close();
+                if (fos != null) {
+                    fos.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -260,6 +264,9 @@ public class MyImageUtils {
 
     public static String zipImage(String url) {
         File file = zipImage2(url);
+        if (file == null) {
+            return null;
+        }
 
         long lengthCom = file.length();
 
@@ -323,15 +330,17 @@ public class MyImageUtils {
             FileInputStream in = new FileInputStream(srcPath);
 
             int[] tag = new int[5];
-            tag[0] = in.read();
-            tag[1] = in.read();
-            tag[2] = in.read();
-            tag[3] = in.read();
+            try {
+                tag[0] = in.read();
+                tag[1] = in.read();
+                tag[2] = in.read();
+                tag[3] = in.read();
 
-            in.skip(in.available() - 1);
-            tag[4] = in.read();
-
-            in.close();
+                in.skip(in.available() - 1);
+                tag[4] = in.read();
+            } finally {
+                in.close();
+            }
 
             if (tag[0] == 71 && tag[1] == 73 && tag[2] == 70 && tag[3] == 56 && tag[4] == 59) {
                 isGif = true;
