@@ -39,8 +39,8 @@ public class PhotoUtils {
     //保存图片名称拼接：当前时间戳+.jpeg
     public static String photoName = System.currentTimeMillis() + ".jpeg";
     /**
-     * photoName and path are evaluated once when the class loads, so every saveBmp2Gallery call
-     * targets this same file.
+     * photoName and path are refreshed on every saveBmp2Gallery call, so each save gets its own
+     * file.
      */
     public static String path = galleryPath + photoName;
 
@@ -48,6 +48,8 @@ public class PhotoUtils {
      * 保存图片至系统相册
      */
     public void saveBmp2Gallery(Bitmap bmp) {
+        photoName = System.currentTimeMillis() + ".jpeg";
+        path = galleryPath + photoName;
         boolean isSave = PhotoUtils.savePictrue(path, bmp);
         if (isSave) {
             ToastUtils.showShort("保存路径：" + PhotoUtils.path);
