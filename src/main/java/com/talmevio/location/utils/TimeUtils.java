@@ -188,10 +188,6 @@ public class TimeUtils {
         String result = null;
         try {
             date = formatter.parse(createTime);
-            String standardFormat = date.toString();
-            // Date.toString() always prints English names in this layout, which is why Locale.US
-            // is needed to parse it back.
-            date = new SimpleDateFormat("EEE MMM dd HH:mm:ss zzz yyyy", Locale.US).parse(standardFormat);
             result = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(date);
         } catch (ParseException e) {
             e.printStackTrace();
