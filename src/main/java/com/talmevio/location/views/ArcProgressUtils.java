@@ -105,6 +105,7 @@ public class ArcProgressUtils {
                 progressBar.post(new Runnable() {
                     @Override
                     public void run() {
+                        progressBar.setMax(100);
                         progressBar.setProgress(finalI);
                     }
                 });
