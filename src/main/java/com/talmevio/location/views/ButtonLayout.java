@@ -33,6 +33,7 @@ public class ButtonLayout extends LinearLayout {
         // is empty.
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ButtonLayout);
         String textStr = typedArray.getString(0);
+        typedArray.recycle();
 
         // Set before addView so the child gets the vertical default params: full width and wrapped
         // height.
