@@ -51,9 +51,9 @@ public class HeWeatherUtils {
                             adm2 = adm1;
                         }
 
-                        // This runs after the adm2 fallback, so an empty adm1 makes the country
-                        // the name even when adm2 was set.
-                        if (TextUtils.isEmpty(adm1)) {
+                        // This runs after the adm2 fallback, so the country is the name only when
+                        // both adm2 and adm1 are empty.
+                        if (TextUtils.isEmpty(adm2)) {
                             adm2 = country;
                         }
 
