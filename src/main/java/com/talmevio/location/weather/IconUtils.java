@@ -14,8 +14,7 @@ public class IconUtils {
      */
     public static Bitmap getIcon(Context context, String iconDay) {
         AssetManager assetManager = context.getAssets();
-        try {
-            InputStream is = assetManager.open("weather2/" + iconDay + ".png");
+        try (InputStream is = assetManager.open("weather2/" + iconDay + ".png")) {
             return BitmapFactory.decodeStream(is);
         } catch (IOException e) {
             e.printStackTrace();
