@@ -132,7 +132,7 @@ public class SearchCityDioalog {
                                 adm2 = adm1;
                             }
 
-                            if (TextUtils.isEmpty(adm1)) {
+                            if (TextUtils.isEmpty(adm2)) {
                                 adm2 = country;
                             }
 
