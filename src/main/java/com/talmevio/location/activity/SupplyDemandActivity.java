@@ -36,6 +36,8 @@ public class SupplyDemandActivity extends BaseActivity {
      */
     private int type;
     private int pageNum = 1;
+    /** The page in effect before the latest refresh or load-more, restored if that request fails. */
+    private int prevPage = 1;
     private final int pageSize = 10;
     /**
      * False while a page request is in flight; refresh and load-more wait for it.
@@ -60,6 +62,7 @@ public class SupplyDemandActivity extends BaseActivity {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 if (!isGetDataFinish) return;
+                prevPage = pageNum;
                 pageNum = 1;
                 getData();
             }
@@ -68,6 +71,7 @@ public class SupplyDemandActivity extends BaseActivity {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (!isGetDataFinish) return;
+                prevPage = pageNum;
                 pageNum++;
                 getData();
             }
@@ -83,8 +87,9 @@ public class SupplyDemandActivity extends BaseActivity {
             public void showError(String msg) {
                 isGetDataFinish = true;
                 ToastUtils.showShort(msg);
-                // A failed page is asked for again on the next load-more.
-                if (page > 1) pageNum = page - 1;
+                // A failed page is asked for again on the next load-more; after a failed refresh
+                // the rows shown still reach the earlier page.
+                pageNum = prevPage;
                 binding.refreshLayout.finishRefresh(false);
                 binding.refreshLayout.finishLoadMore(false);
             }
