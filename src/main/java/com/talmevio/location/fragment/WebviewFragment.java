@@ -51,13 +51,20 @@ public class WebviewFragment extends BaseFragment {
     private ValueCallback<Uri[]> mUploadCallbackAboveL;
     public String scanFlag;
 
+    public WebviewFragment() {
+    }
+
     public WebviewFragment(String url) {
         this.url = url;
+        Bundle arguments = new Bundle();
+        arguments.putString("url", url);
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        url = requireArguments().getString("url");
     }
 
     @Nullable
