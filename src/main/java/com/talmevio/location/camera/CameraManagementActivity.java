@@ -193,7 +193,7 @@ public class CameraManagementActivity extends BaseActivity {
 
     //组装封面
     private EZDeviceInfo addCameraCover(EZDeviceInfo info) {
-        if (myDevice == null || info == null) return info;
+        if (myDevice == null || info == null || info.getCameraInfoList() == null) return info;
         List<DeviceGroup.ChildrenBeanX.ChildrenBean> children = myDevice.getChildren();
         List<EZCameraInfo> cameraInfoList = info.getCameraInfoList();
         for (int i = 0; i < children.size(); i++) {

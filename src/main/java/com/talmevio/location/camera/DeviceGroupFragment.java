@@ -165,7 +165,7 @@ public class DeviceGroupFragment extends Fragment {
         EZUtils.getDeviceInfo(device.getSerialNumber(), new Handler(), new EZUtils.Callback() {
             @Override
             public void onSuccess(EZDeviceInfo info) {
-                if (getActivity() == null || getActivity().isFinishing()){
+                if (getActivity() == null || getActivity().isFinishing() || info.getCameraInfoList() == null){
                     return;
                 }
                 Intent intent = new Intent(getActivity(),EZRealPlayActivity.class);

@@ -114,7 +114,7 @@ public class EZCameraListActivity extends BaseActivity {
      */
     private EZDeviceInfo addCameraCover(EZDeviceInfo deviceInfo) {
 
-        if (myDevice == null || deviceInfo == null) {
+        if (myDevice == null || deviceInfo == null || deviceInfo.getCameraInfoList() == null) {
             return deviceInfo;
         }
         List<DeviceGroup.ChildrenBeanX.ChildrenBean> coverChildren = myDevice.getChildren();

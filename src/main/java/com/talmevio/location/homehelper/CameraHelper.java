@@ -280,6 +280,7 @@ public class CameraHelper {
                 if (activity == null || activity.isFinishing() || homeFragment2.isDetached()) return;
 
                 List<EZCameraInfo> ezCameraInfoList = ezDeviceInfo.getCameraInfoList();
+                if (ezCameraInfoList == null) return;
                 for (int i = 0; i < ezCameraInfoList.size(); i++) {
                     EZCameraInfo ezCameraInfo = ezCameraInfoList.get(i);
                     if (childrenBean.getChannelNumber() == ezCameraInfo.getCameraNo()) {
