@@ -163,6 +163,7 @@ public class MyViewPagerAdapter2 extends PagerAdapter {
      */
     private void environment_monitor_title(LinearLayout linearLayout, ArrayList<SensorType> sensorTypemList,HashMap<String,List<Entry>> dataM,LineChart lineChart,ArrayList<String> sensorTimeeList,TextView unit) {
         Context context = linearLayout.getContext();
+        final Runnable[] pendingRedraw = new Runnable[1];
         for(int i = 0;i<sensorTypemList.size();i++){
             SensorType sensorType = sensorTypemList.get(i);
             String alisName = sensorType.getSensorDataChinese();
@@ -176,8 +177,11 @@ public class MyViewPagerAdapter2 extends PagerAdapter {
                 //切换底部标签
                 environment_monitor_chart(lineChart,entryList, sensorTimeeList);
                 // The chart is built twice: once now and again after 200 ms. Each call creates a
-                // new helper and replaces the chart data.
-                lineChart.postDelayed(() -> environment_monitor_chart(lineChart,entryList, sensorTimeeList),200);
+                // new helper and replaces the chart data. A redraw still pending from another tab
+                // is dropped first.
+                lineChart.removeCallbacks(pendingRedraw[0]);
+                pendingRedraw[0] = () -> environment_monitor_chart(lineChart,entryList, sensorTimeeList);
+                lineChart.postDelayed(pendingRedraw[0],200);
                 //切换单位
                 unit.setText(sensorType.getCompany());
                 //切换标签样式

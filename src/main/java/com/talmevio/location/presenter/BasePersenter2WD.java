@@ -5,7 +5,6 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -103,7 +102,7 @@ public abstract class BasePersenter2WD {
             JsonObject responseBody = response.body();
             if (responseBody == null || responseBody.isJsonNull()){
                 onFailure(call,new RuntimeException(TAG2 + " response.code() is "+response.code()));
-                LogUtils.e(TAG2,"response: "+new Gson().toJson(response));
+                LogUtils.e(TAG2,"response: "+response.toString());
                 return;
             }
             LogUtils.i(TAG2,responseBody.toString());
