@@ -13,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.talmevio.location.R;
+import com.talmevio.location.bean.TerminalData;
 import com.talmevio.location.utils.SPUtils;
 
 import org.junit.Test;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
@@ -83,10 +85,9 @@ public class TerminalControlTest extends ControlBase {
     public void switchingOnAndOffAfterTheConfirmDialog() {
         Activity a = open(R.id.ll_wind_machine, null);
         View button = row(list(a), 0).findViewById(R.id.tv_button);
-        waitUntil("1号风机's functions", () -> {
-            button.performClick();
-            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
-        });
+        List<TerminalData> terminals = ReflectionHelpers.getField(a, "selectedTerminalData");
+        waitUntil("1号风机's functions", () -> terminals.get(0).getStartId() != 0);
+        button.performClick();
         boolean wasOn = on(3601, "switch_1");
         View d = dialog().getWindow().getDecorView();
         assertEquals("1号风机 | " + (wasOn ? "停止" : "开启"), text(d, R.id.tv_control_message));
