@@ -14,7 +14,6 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
 import com.talmevio.location.R;
-import com.talmevio.location.utils.DPUtils;
 
 import java.util.ArrayList;
 
@@ -99,7 +98,7 @@ public class HorizontalBarChartHelper {
         // Widens the range by half a bar at each end so the outer bars are fully visible.
         hc.setFitBars(true);
         final float charExtraBottom = 5f;
-        hc.setExtraOffsets(0f, 0f, 0f, DPUtils.dp2px(charExtraBottom));
+        hc.setExtraOffsets(0f, 0f, 0f, charExtraBottom);
         hc.setDrawValueAboveBar(true);
         hc.setDrawGridBackground(false);
         hc.setDrawBarShadow(false);

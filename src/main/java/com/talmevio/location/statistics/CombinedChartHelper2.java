@@ -16,7 +16,6 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.talmevio.location.R;
-import com.talmevio.location.utils.DPUtils;
 
 import java.util.ArrayList;
 
@@ -61,7 +60,7 @@ public class CombinedChartHelper2 {
         //设置是否需要显示条形阴影
         chart.setDrawBarShadow(false);
         chart.setHighlightFullBarEnabled(false);
-        chart.setExtraOffsets(0, 0, 0, DPUtils.dp2px(5));
+        chart.setExtraOffsets(0, 0, 0, 5);
         // 绘制order
         chart.setDrawOrder(new CombinedChart.DrawOrder[]{
                 CombinedChart.DrawOrder.BAR, CombinedChart.DrawOrder.LINE,
