@@ -136,6 +136,10 @@ public class FacePunchTheClockActivity extends BaseActivity {
             return;
         }
         photoPath = MyImageUtils.zipImage(imagePath);
+        if (photoPath == null) {
+            ToastUtils.showShort("拍照失败");
+            return;
+        }
         clearResult();
         Glide.with(this)
                 .load(new File(photoPath))

@@ -173,7 +173,7 @@ public class WebviewFragment extends BaseFragment {
 
     private void h5Callback(String filePath) {
         if (mUploadCallbackAboveL != null) {
-            Uri result = file2Uri(getActivity(), filePath);
+            Uri result = filePath == null ? Uri.EMPTY : file2Uri(getActivity(), filePath);
             mUploadCallbackAboveL.onReceiveValue(new Uri[]{result});
             mUploadCallbackAboveL = null;
         } else if (mUploadMessage != null) {
