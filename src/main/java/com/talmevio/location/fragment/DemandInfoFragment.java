@@ -89,7 +89,8 @@ public class DemandInfoFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         myAdapter = new MyAdapter();
         recyclerView.setAdapter(myAdapter);
-        getData();
+        if (totalItemList.size() <= 1)
+            getData();
     }
 
     private void initView() {

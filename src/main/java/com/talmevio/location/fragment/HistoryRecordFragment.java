@@ -75,7 +75,10 @@ public class HistoryRecordFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // initView must run first, because getData's callback calls myAdapter.setData.
         initView();
-        getData();
+        if (totalItemList.isEmpty())
+            getData();
+        else
+            myAdapter.setData(totalItemList);
     }
 
     private void initView() {

@@ -67,7 +67,10 @@ public class TodoyRecordFragment extends Fragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         initView();
-        getData();
+        if (totalItemList.isEmpty())
+            getData();
+        else
+            myAdapter.setData(totalItemList);
     }
 
     private void initView() {
