@@ -1,6 +1,7 @@
 package com.talmevio.location.attendance;
 
 import android.app.Activity;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,9 +44,17 @@ public class StaffTest extends AttendanceBase {
         assertNull("short-term", row(rows, "王芳"));
         while (row(rows, name) == null) loadMore(rows);
 
+        // tapped twice before the replies come: the second reply removes no other row
         int before = count(rows);
-        row(rows, name).findViewById(R.id.delete).performClick();
-        waitUntil("row removed", () -> count(rows) == before - 1);
+        int[] redraws = {0};
+        rows.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onChanged() { redraws[0]++; }
+        });
+        View delete = row(rows, name).findViewById(R.id.delete);
+        delete.performClick();
+        delete.performClick();
+        waitUntil("both replies", () -> redraws[0] == 2);
+        assertEquals(before - 1, count(rows));
         assertNull(row(rows, name));
         assertEquals(-1, p.get("status").getAsInt());
     }
@@ -61,11 +70,16 @@ public class StaffTest extends AttendanceBase {
         assertEquals("长期员工", text(row(rows, "陈杰"), R.id.work_type));
         assertEquals("短期员工", text(row(rows, name), R.id.work_type));
 
+        // tapped twice before the replies come: the second reply takes no other row off
         int toasts = ShadowToast.shownToastCount();
-        row(rows, name).findViewById(R.id.remove).performClick();
-        waitToastText("操作成功");
-        assertEquals("only the server's message", toasts + 1, ShadowToast.shownToastCount());
+        View remove = row(rows, name).findViewById(R.id.remove);
+        remove.performClick();
+        remove.performClick();
+        waitUntil("both replies", () -> ShadowToast.shownToastCount() >= toasts + 2);
+        assertEquals("only the server's messages", toasts + 2, ShadowToast.shownToastCount());
+        assertEquals("操作成功", toast());
         assertNull(row(rows, name));
+        assertEquals(staff(2, -1).size(), count(rows));
         assertEquals(1, p.get("status").getAsInt());
     }
 
