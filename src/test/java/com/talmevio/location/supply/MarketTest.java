@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -20,10 +21,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -73,6 +76,8 @@ public class MarketTest extends SupplyAppTest {
         assertEquals("联系方式：" + first.get("phone").getAsString(), text(row, R.id.phone));
         assertEquals("成交日期：" + day(first.get("date").getAsLong()), text(row, R.id.date));
 
+        // a page that failed to load is asked for again, not skipped
+        whileServerFails(refresh::autoLoadMore);
         loadToTheEnd(refresh);
         assertEquals("没有更多数据了！", toast());
         List<String> expected = new ArrayList<>();
@@ -83,6 +88,30 @@ public class MarketTest extends SupplyAppTest {
         refresh(refresh);
         assertTrue(!refresh.isNoMoreData());
         assertEquals(expected.subList(0, 5), names(list, 1));
+
+        // after a failed pull-down, loading more goes on from the page shown, adding no row twice
+        assertTrue(refresh.autoLoadMore());
+        waitUntil("page 2", () -> !refresh.isLoading());
+        frame();
+        whileServerFails(refresh::autoRefresh);
+        loadToTheEnd(refresh);
+        assertEquals(expected, names(list, 1));
+    }
+
+    /** Runs the pull while the server fails (a post without a name breaks its list) and waits for the error. */
+    private static void whileServerFails(BooleanSupplier pull) {
+        JsonArray posts = server.store.list("supplyPosts");
+        JsonObject broken = new JsonObject();
+        synchronized (posts) { posts.add(broken); }
+        try {
+            int toasts = ShadowToast.shownToastCount();
+            assertTrue(pull.getAsBoolean());
+            waitUntil("error", () -> ShadowToast.shownToastCount() > toasts);
+            assertTrue(toast(), toast().endsWith("500"));
+        } finally {
+            synchronized (posts) { posts.remove(broken); }
+        }
+        frame();
     }
 
     @Test
