@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentFactory;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -42,6 +43,8 @@ public class MonitorTest extends CameraTest {
 
         View page = page(home, "大棚监控");
         row(page, R.id.device_name, "一号大棚摄像机");
+        // The system restores a group page from its class name alone.
+        new FragmentFactory().instantiate(home.getClassLoader(), DeviceGroupFragment.class.getName());
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) page.findViewById(R.id.refreshLayout)).autoRefresh();
         waitUntil("reload", () -> home.findViewById(R.id.progressBar).getVisibility() == View.GONE);
         assertEquals(groupNames(1), tabs(home));
