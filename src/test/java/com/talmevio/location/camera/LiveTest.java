@@ -16,8 +16,10 @@ import com.talmevio.location.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,8 +41,7 @@ import static org.junit.Assert.assertTrue;
 public class LiveTest extends CameraTest {
     /** Opens the live view of the first camera, taps play (no surface comes up here) and gives the verify code. */
     static Activity live(FragmentActivity home) {
-        row(page(home, "大棚监控"), R.id.device_name, "一号大棚摄像机").findViewById(R.id.cover_image).performClick();
-        Activity live = start(EZRealPlayActivity.class, started(home, EZRealPlayActivity.class));
+        Activity live = opened(home).get();
         click(live, R.id.play_ib);
         Dialog ask = dialog();
         assertTrue("verify code asked", ask.isShowing());
@@ -50,6 +51,22 @@ public class LiveTest extends CameraTest {
         enterCode(dialog(), "ABCDEF");
         waitUntil("playing", () -> live.findViewById(R.id.loading_tv).getVisibility() != View.VISIBLE);
         return live;
+    }
+
+    /** Opens the live view of the first camera from its card. */
+    static ActivityController<EZRealPlayActivity> opened(FragmentActivity home) {
+        row(page(home, "大棚监控"), R.id.device_name, "一号大棚摄像机").findViewById(R.id.cover_image).performClick();
+        return Robolectric.buildActivity(EZRealPlayActivity.class, started(home, EZRealPlayActivity.class)).setup();
+    }
+
+    @Test
+    public void codeGivenAfterTheScreenPausedAndResumedPlays() {
+        ActivityController<EZRealPlayActivity> live = opened(monitor());
+        click(live.get(), R.id.play_ib);
+        Dialog ask = dialog();
+        live.pause().resume();
+        enterCode(ask, "ABCDEF");
+        waitUntil("playing", () -> live.get().findViewById(R.id.loading_tv).getVisibility() != View.VISIBLE);
     }
 
     @Test
