@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -128,7 +129,10 @@ public class HomeGreenhouseTest extends HomeBase {
         for (int i = 0; i < temps.getEntryCount(); i++) assertBetween("wendu", 19, 29, temps.getEntryForIndex(i).getY());
         assertTrue(marker(chart, 0), marker(chart, 0).contains("空气温度: "));
 
+        // a quick second tap: the first tab's redraw, still pending, must not replace this chart
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         tap(tabs, "土壤导电率");
+        ShadowLooper.idleMainLooper(150, TimeUnit.MILLISECONDS);
         assertEquals("us/cm", text(home, R.id.unit));
         assertBetween("tr_ddl", 780, 860, series(chart).getEntryForIndex(0).getY());
         String marker = marker(chart, 0);
