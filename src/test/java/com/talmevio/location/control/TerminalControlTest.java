@@ -189,6 +189,34 @@ public class TerminalControlTest extends ControlBase {
     }
 
     @Test
+    public void oneRollersCommandLeavesTheOthersCountdownRunning() throws Exception {
+        Activity a = open(R.id.ll_rolling_machine, "四十三号大棚");
+        View first = row(list(a), 0), second = row(list(a), 1);
+        first.findViewById(R.id.btn_up).performClick();
+        View d = dialog().getWindow().getDecorView();
+        pick(d.findViewById(R.id.np_timing_time), 1);    // 10 minutes: one per cent each 6 s
+        d.findViewById(R.id.tv_check).performClick();
+        waitUntil("the stop before moving", () -> "0%".equals(text(first, R.id.tv_process)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil("the countdown", () -> "1%".equals(text(first, R.id.tv_process)));
+
+        // The other roller's stop before its move (no timer) is no stop of the first one.
+        second.findViewById(R.id.btn_up).performClick();
+        dialog().getWindow().getDecorView().findViewById(R.id.tv_check).performClick();
+        waitUntil("the other's stop", () -> "0%".equals(text(second, R.id.tv_process)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil("the other moving", () -> on(3402, "DO3"));
+        waitUntil("the countdown going on", () -> "2%".equals(text(first, R.id.tv_process)));
+
+        for (View row : new View[]{first, second}) {
+            row.findViewById(R.id.btn_stop).performClick();
+            dialog().getWindow().getDecorView().findViewById(R.id.tv_check).performClick();
+            waitUntil("stopped", () -> !dialog().isShowing());
+        }
+        assertFalse(on(3401, "DO1") || on(3402, "DO3"));
+    }
+
+    @Test
     public void rollersMoveOnlyInTheirGreenhouse() {
         // A roller in 育苗棚 (its own outputs DO5/DO6): listed there, but its buttons do nothing.
         JsonObject roller = terminal(3401).deepCopy();
