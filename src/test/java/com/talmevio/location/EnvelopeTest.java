@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The reply envelope that every job rests on, through the presenters' base classes. */
+/** The reply envelope that every request rests on, through the presenters' base classes. */
 @RunWith(RobolectricTestRunner.class)
 public class EnvelopeTest extends AppTest {
     static class Result<T> implements BasePresenter.ProcessCallback<T>, BasePersenter2WD.ProcessCallback<T> {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7-8: the five tabs, and the version check with its download. */
+/** The five tabs, and the version check with its download. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AccountTest {
     @Test

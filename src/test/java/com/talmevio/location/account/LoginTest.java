@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-3: logging in, the eye icon, the agreement pages; and the form's checks. */
+/** Logging in, the eye icon, the agreement pages; and the form's checks. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AccountTest {
     @Test

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6, 10, 12-15: joining a company, the Me tab, settings, profile edits, authentication; and a lapsed session. */
+/** Joining a company, the Me tab, settings, profile edits, authentication; and a lapsed session. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalTest extends AccountTest {
     static Fragment meTab(HomeActivity home) {

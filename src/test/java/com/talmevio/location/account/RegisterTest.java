@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 4-5: registering and resetting the password with an SMS code; and the code's rules. */
+/** Registering and resetting the password with an SMS code; and the code's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends AccountTest {
     @Test

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 and 11: the storage tab's page and its bridge, and the Me tab's web tools. */
+/** The storage tab's page and its bridge, and the Me tab's web tools. */
 @RunWith(RobolectricTestRunner.class)
 public class WebTest extends AccountTest {
     /** What the page's file input gets back. */

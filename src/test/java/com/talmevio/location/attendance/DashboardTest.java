@@ -23,7 +23,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1-3: the dashboard, an alarm's picture, today's alarms; the abnormal count's colour. */
+/** The dashboard, an alarm's picture, today's alarms; the abnormal count's colour. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest extends AttendanceBase {
     @Test

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 13-14: a face punch from a photo, and editing the person it matched. */
+/** A face punch from a photo, and editing the person it matched. */
 @RunWith(RobolectricTestRunner.class)
 public class FacePunchTest extends AttendanceBase {
     private JsonObject person;

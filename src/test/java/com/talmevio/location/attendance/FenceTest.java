@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 10-11: the electronic fence's numbers and cameras; adding and renaming a camera. */
+/** The electronic fence's numbers and cameras; adding and renaming a camera. */
 @RunWith(RobolectricTestRunner.class)
 public class FenceTest extends AttendanceBase {
     static View camera(Activity f, String number) {

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 4-7: the record tabs, blacklisting from a row, a person's history, abnormal records. */
+/** The record tabs, blacklisting from a row, a person's history, abnormal records. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest extends AttendanceBase {
     static AttendanceRecordActivity longTermRecords() {

@@ -23,7 +23,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 12: shift settings (load, pick times and punch switches, add and delete, save); at most two shifts. */
+/** Shift settings (load, pick times and punch switches, add and delete, save); at most two shifts. */
 @RunWith(RobolectricTestRunner.class)
 public class ShiftTest extends AttendanceBase {
     static List<JsonObject> parkShifts() {

@@ -22,7 +22,7 @@ import java.time.LocalDate;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Jobs 8-9: long-term staff and the blacklist; paging to the end. */
+/** Long-term staff and the blacklist; paging to the end. */
 @RunWith(RobolectricTestRunner.class)
 public class StaffTest extends AttendanceBase {
     static void loadMore(RecyclerView rows) {

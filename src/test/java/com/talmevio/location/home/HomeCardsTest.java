@@ -48,7 +48,7 @@ public class HomeCardsTest extends HomeBase {
     }
 
     @Test
-    public void job12_latestSupplyAndDemand() {
+    public void latestSupplyAndDemand() {
         Activity home = home();
         JsonObject supply = newest("supplyPosts"), demand = newest("demandPosts");
         waitUntil("cards", () -> supply.get("name").getAsString().equals(field(home, R.id.supply_item, R.id.product_name))
@@ -70,7 +70,7 @@ public class HomeCardsTest extends HomeBase {
     }
 
     @Test
-    public void job15_cameraBanner() {
+    public void cameraBanner() {
         Activity home = home();
         waitUntil("cameras", () -> view(home, R.id.container_ipc).getVisibility() == View.VISIBLE);
         View banner = view(home, R.id.banner_ipc);

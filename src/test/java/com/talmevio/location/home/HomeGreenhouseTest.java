@@ -55,7 +55,7 @@ public class HomeGreenhouseTest extends HomeBase {
     }
 
     @Test
-    public void job4_pickAGreenhouse() {
+    public void pickAGreenhouse() {
         Activity home = home();
         press(home, R.id.place);
         pickInDialog("四十三号大棚");
@@ -75,7 +75,7 @@ public class HomeGreenhouseTest extends HomeBase {
     }
 
     @Test
-    public void job7_growthMonitorAndMore() {
+    public void growthMonitorAndMore() {
         Activity home = home();
         ViewGroup cards = view(home, R.id.grow_monitor);
         waitUntil("templates", () -> cards.getChildCount() == 2);
@@ -90,7 +90,7 @@ public class HomeGreenhouseTest extends HomeBase {
     }
 
     @Test
-    public void job8_addAPatrolRecord() {
+    public void addAPatrolRecord() {
         Activity home = home();
         press(home, R.id.tv_add_patrol_record);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -117,7 +117,7 @@ public class HomeGreenhouseTest extends HomeBase {
     }
 
     @Test
-    public void job9_environmentHistory() {
+    public void environmentHistory() {
         Activity home = home();
         ViewGroup tabs = view(home, R.id.environment_monitior_title);
         assertEquals(11, tabs.getChildCount());
@@ -140,7 +140,7 @@ public class HomeGreenhouseTest extends HomeBase {
     }
 
     @Test
-    public void job10_latestSensorValues() {
+    public void latestSensorValues() {
         Activity home = home();
         RecyclerView grid = view(view(home, R.id.view_pager_new), R.id.recyclerView);
         assertEquals(11, grid.getAdapter().getItemCount());
@@ -160,7 +160,7 @@ public class HomeGreenhouseTest extends HomeBase {
     }
 
     @Test
-    public void job11_sensorDetail() {
+    public void sensorDetail() {
         Activity home = home();
         press(home, R.id.tv_sensor_detail);
         Activity detail = next(home);

@@ -76,7 +76,7 @@ public class HomeOverviewTest extends HomeBase {
     }
 
     @Test
-    public void job1_overviewOfTheCompanysParks() {
+    public void overviewOfTheCompanysParks() {
         Activity home = home();
         assertEquals("绿源农业", text(home, R.id.company_name));
         assertEquals("寿光蔬菜园区", text(home, R.id.park));
@@ -91,7 +91,7 @@ public class HomeOverviewTest extends HomeBase {
     }
 
     @Test
-    public void job1_noParkDialogUntilOptedOut_pullReloads() {
+    public void noParkDialogUntilOptedOut_pullReloads() {
         Activity home = login("13800000003", PASS);
         waitText(home, R.id.park, "暂无园区");
         assertEquals("暂无大棚", text(home, R.id.place));
@@ -117,7 +117,7 @@ public class HomeOverviewTest extends HomeBase {
     }
 
     @Test
-    public void job2_switchCompanyFromThePopup() {
+    public void switchCompanyFromThePopup() {
         Activity home = home();
         press(home, R.id.company_name);
         pickInPopup("丰收合作社");
@@ -130,7 +130,7 @@ public class HomeOverviewTest extends HomeBase {
     }
 
     @Test
-    public void job3_pickAPark() {
+    public void pickAPark() {
         Activity home = home();
         press(home, R.id.park);
         pickInDialog("杭州茶园");
@@ -144,7 +144,7 @@ public class HomeOverviewTest extends HomeBase {
     }
 
     @Test
-    public void job5_weatherOfTheParksCity() {
+    public void weatherOfTheParksCity() {
         Activity home = home();
         waitText(home, R.id.weather_status, "潍坊");
         WeatherDailyBean[] forecast = new WeatherDailyBean[1];
@@ -172,7 +172,7 @@ public class HomeOverviewTest extends HomeBase {
     }
 
     @Test
-    public void job6_bannerAndPriceOpenTheirPage() {
+    public void bannerAndPriceOpenTheirPage() {
         Activity home = home();
         ViewGroup pager = (ViewGroup) ((ViewGroup) view(home, R.id.banner)).getChildAt(0);
         View item = ((ViewGroup) pager.getChildAt(0)).getChildAt(0);
@@ -188,7 +188,7 @@ public class HomeOverviewTest extends HomeBase {
     }
 
     @Test
-    public void job13_shortcutButtons() {
+    public void shortcutButtons() {
         Activity home = home();
         ViewGroup buttons = view(home, R.id.btn_container_llt);
         tap(buttons, "供求信息");
@@ -204,7 +204,7 @@ public class HomeOverviewTest extends HomeBase {
     }
 
     @Test
-    public void job14_scanResultComesBack() {
+    public void scanResultComesBack() {
         Activity home = home();
         press(home, R.id.scan);
         Activity scan = next(home);

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the home jobs rest on: paging to the end, and a greenhouse with no data. */
+/** The rules the home screens rest on: paging to the end, and a greenhouse with no data. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRulesTest extends HomeBase {
 

@@ -18,7 +18,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 9: Home's latest supply and demand cards, and their "more" lists paged to the end. */
+/** Home's latest supply and demand cards, and their "more" lists paged to the end. */
 @RunWith(RobolectricTestRunner.class)
 public class LatestListTest extends SupplyAppTest {
     @Test

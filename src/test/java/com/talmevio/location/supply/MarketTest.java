@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 1-4: the market's two tabs, browsing both lists to the end, calling a poster. */
+/** The market's two tabs, browsing both lists to the end, calling a poster. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTest extends SupplyAppTest {
     @Test

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** Jobs 7 and 8: the user's own posts, deleted by a swipe; rows keep their posts after deletes and drags. */
+/** The user's own posts, deleted by a swipe; rows keep their posts after deletes and drags. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class MyPostsTest extends SupplyAppTest {

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 and 6: publishing a supply post (picture, date) and a demand post; every field required. */
+/** Publishing a supply post (picture, date) and a demand post; every field required. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishTest extends SupplyAppTest {
     @Test
