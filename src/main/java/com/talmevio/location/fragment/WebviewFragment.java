@@ -117,7 +117,7 @@ public class WebviewFragment extends BaseFragment {
                 case pick_photo:
                     pick_image_result(data);
                     break;
-                case 1000:
+                case WebAppIntefaces4Fragment.code_scan:
                     scanShelfCallback(data);
                     break;
             }

@@ -69,7 +69,7 @@ public class FenceTest extends AttendanceBase {
         assertFalse(add.isShowing());
         assertEquals("操作成功", toast());
         assertEquals("未命名", text(camera(f, number), R.id.name));
-        assertEquals(11, stored(number).get("parkId").getAsInt());
+        assertEquals(PARK, stored(number).get("parkId").getAsInt());
 
         camera(f, number).findViewById(R.id.edit_name).performClick();
         enter(dialog(), "北门围栏");
