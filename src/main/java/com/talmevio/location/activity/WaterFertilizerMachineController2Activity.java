@@ -280,7 +280,7 @@ public class WaterFertilizerMachineController2Activity extends AppCompatActivity
         dialog.show();
         // Sets the width to four fifths of the screen, e.g. 1920 px gives 1536 px. This runs after
         // show() so the dialog's default size does not replace it.
-        dialog.getWindow().setLayout((int) (ScreenUtils.getScreenWidth() / 5 * 4), ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout(ScreenUtils.getScreenWidth() / 5 * 4, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**
@@ -329,6 +329,6 @@ public class WaterFertilizerMachineController2Activity extends AppCompatActivity
         });
 
         dialog.show();
-        dialog.getWindow().setLayout((int) (ScreenUtils.getScreenWidth() / 5 * 4), ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout(ScreenUtils.getScreenWidth() / 5 * 4, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 }

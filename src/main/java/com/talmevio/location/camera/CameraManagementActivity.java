@@ -69,7 +69,7 @@ public class CameraManagementActivity extends BaseActivity {
         if (myDevice != null) {
             // Assumes at least one child; an empty list throws here. groupId and serialCode come
             // from the first child only.
-            childrenBean = (DeviceGroup.ChildrenBeanX.ChildrenBean) myDevice.getChildren().get(0);
+            childrenBean = myDevice.getChildren().get(0);
             groupId = childrenBean.getGroupId();
             serialCode = childrenBean.getSerialNumber();
             deviceSerial = myDevice.getSerialNumber();

@@ -462,7 +462,6 @@ public class MyViewPagerTuYaAdapter2 extends PagerAdapter {
      */
     public String getShortTime(String previousTime) {
         Date date = DateFormatUtils.strToDate(previousTime, format);
-        String result = format2.format(date).toString();
-        return result;
+        return format2.format(date);
     }
 }
