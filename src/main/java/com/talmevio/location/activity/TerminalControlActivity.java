@@ -62,7 +62,7 @@ public class TerminalControlActivity extends BaseActivity {
     private Context context = this;
     int timing = 0;
     Map<Integer, List<Long>> endTimeMap = new HashMap<>();
-    volatile boolean stopFlag = true;
+    volatile boolean keepTiming = true;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -104,7 +104,7 @@ public class TerminalControlActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        stopFlag = false;
+        keepTiming = false;
     }
 
     private void initView() {
@@ -399,15 +399,15 @@ public class TerminalControlActivity extends BaseActivity {
                     MyRollingMachineViewHolder rollingMachineViewHolder = ((MyRollingMachineViewHolder) holder);
                     rollingMachineViewHolder.setPosition(position);
                     rollingMachineViewHolder.tvRollingMachineName.setText(terminalData.getSeqname());
-                    List<Long> seid = endTimeMap.get(selectedTerminalData.get(position).getSeqid());
-                    if (seid != null && !seid.isEmpty()) {
-                        Long aLong = seid.get(1);
-                        if (now >= aLong) {
+                    List<Long> timeList = endTimeMap.get(selectedTerminalData.get(position).getSeqid());
+                    if (timeList != null && !timeList.isEmpty()) {
+                        Long endTime = timeList.get(1);
+                        if (now >= endTime) {
                             endTimeMap.remove(selectedTerminalData.get(position).getSeqid());
                             SPUtils.setTimingTask(endTimeMap);
                             terminalData.setDeviceStatue(0);
                         } else {
-                            int timing = (int) (aLong - now);
+                            int timing = (int) (endTime - now);
                             startTimingTask(rollingMachineViewHolder.pbProcess,rollingMachineViewHolder.tvPresent,position, timing);
                         }
                     }
@@ -933,7 +933,7 @@ public class TerminalControlActivity extends BaseActivity {
             present.setText("设备持续运转中。。。");
             return;
         }
-        stopFlag = true;
+        keepTiming = true;
         final int seqid = selectedTerminalData.get(position).getSeqid();
         final List<Long> timeList = endTimeMap.get(seqid);
         runFlagMap.put(seqid, true);
@@ -947,7 +947,7 @@ public class TerminalControlActivity extends BaseActivity {
                     totalTime = (int) (timeList.get(1) - timeList.get(0));
                 }
                 for (int i = 0; i < time; i++) {
-                    if (!stopFlag || !Boolean.TRUE.equals(runFlagMap.get(seqid))) {
+                    if (!keepTiming || !Boolean.TRUE.equals(runFlagMap.get(seqid))) {
                         break;
                     }
                     try {
