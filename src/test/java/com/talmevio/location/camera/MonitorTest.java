@@ -57,13 +57,13 @@ public class MonitorTest extends CameraTest {
     public void switchingCompanyChangesTheTabs() {
         FragmentActivity home = monitor();
         home.findViewById(R.id.company_name).performClick();
-        row2(popup(), "丰收合作社").performClick();
+        popupRow(popup(), "丰收合作社").performClick();
         waitUntil("company 2", () -> tabs(home).equals(groupNames(2)));
         assertEquals("丰收合作社", text(home, R.id.company_name));
         assertEquals(View.GONE, home.findViewById(R.id.alarm_count).getVisibility());
     }
 
-    static View row2(View root, String text) {
+    static View popupRow(View root, String text) {
         android.view.ViewGroup g = (android.view.ViewGroup) root;
         for (int i = 0; i < g.getChildCount(); i++) {
             if (text.equals(((android.widget.TextView) g.getChildAt(i)).getText().toString())) return g.getChildAt(i);
