@@ -186,10 +186,8 @@ public class SupplyInfoFragment extends Fragment {
 		if (lists != null && lists.size() > 0)
 			myAdapter.setData(lists);
 		else {
-			if (page == 1) {
-				resetItemList();
-				myAdapter.notifyDataSetChanged();
-			}
+			if (page == 1)
+				myAdapter.setData(new ArrayList<>());
 			ToastUtils.showShort("没有更多数据了！");
 			refreshLayout.finishLoadMoreWithNoMoreData();
 			refreshLayout.finishRefreshWithNoMoreData();

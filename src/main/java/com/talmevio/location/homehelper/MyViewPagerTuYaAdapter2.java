@@ -246,7 +246,8 @@ public class MyViewPagerTuYaAdapter2 extends PagerAdapter {
                 List<Entry> environment_yValues = environmentMap.get("P");
                 SensorType sensorType = sensorTypMap.get("P");
                 // x is the count of readings already accepted, so it matches the label added with
-                // it. The stored value is divided by 10, so "235" plots as 23.5. The SensorType is attached as the entry's data.
+                // it. The stored value is divided by 10, so "235" plots as 23.5. The SensorType is
+                // attached as the entry's data.
                 environment_yValues.add(new Entry(environment_yValues.size(), Float.parseFloat(sensorData.getValue())/10, null, sensorType));
             }
         }
