@@ -134,12 +134,13 @@ public class HomeFragment2 extends BaseFragment{
         super.onViewCreated(view, savedInstanceState);
         // initRefreshLayout must run before autoRefresh, or the first refresh would start with no
         // listener to call getHomeInfo1. initData only broadcasts the first company;
-        // currentCompany is assigned in the receiver registered by switchConpanyBroadcast. While
-        // it is still null, getHomeInfo1 ends the refresh at once.
+        // currentCompany is assigned in the receiver registered by switchConpanyBroadcast, so the
+        // receiver is registered first. While it is still null, getHomeInfo1 ends the refresh at
+        // once.
         initView();
         initRefreshLayout();
-        initData();
         switchConpanyBroadcast();
+        initData();
         binding.refreshLayout.autoRefresh();
     }
 
