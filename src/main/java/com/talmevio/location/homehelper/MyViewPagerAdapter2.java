@@ -29,7 +29,6 @@ import com.talmevio.location.utils.SPUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -121,10 +120,6 @@ public class MyViewPagerAdapter2 extends PagerAdapter {
             sensorTypeList.add(sensorTypMap.get(key));
             temM.put(key,new ArrayList<>());
         }
-
-        // Tab order is random for each page instance, and whichever type lands first is selected
-        // below.
-        Collections.shuffle(sensorTypeList);
 
         ArrayList<String> sensorTimeList = new ArrayList<>();
 
