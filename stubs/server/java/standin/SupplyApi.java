@@ -90,9 +90,7 @@ class SupplyApi {
                 if (!p.get("publisher").equals(r.user().get("username"))) throw new ApiError("只能删除自己发布的信息");
                 all.remove(p);
             }
-            JsonObject d = new JsonObject();
-            d.addProperty("id", id);
-            return d;
+            return null;
         });
     }
 

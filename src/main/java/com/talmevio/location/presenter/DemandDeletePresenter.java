@@ -3,6 +3,7 @@ package com.talmevio.location.presenter;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import retrofit2.Call;
@@ -21,6 +22,11 @@ public class DemandDeletePresenter extends BasePresenter {
     protected void parseData(JsonObject jsonObject) {
         String msg = getResponseInfo().getMsg();
         processCallback.parseData(msg);
+    }
+
+    @Override
+    protected void parseData(JsonNull jsonNull) {
+        processCallback.parseData(getResponseInfo().getMsg());
     }
 
     @Override
