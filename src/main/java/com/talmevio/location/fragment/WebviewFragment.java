@@ -128,6 +128,7 @@ public class WebviewFragment extends BaseFragment {
 
     private void recordVideo() {
         ToastUtils.showShort("暂不支持录像!");
+        cancelFilePathCallback();
     }
 
     private void pickPhoto() {
@@ -165,6 +166,7 @@ public class WebviewFragment extends BaseFragment {
         ImageItem first = images.get(0);
         if (MyImageUtils.isGifFile(first.path)) {
             Toast.makeText(getActivity(), "不能选择GIF动图...", Toast.LENGTH_LONG).show();
+            cancelFilePathCallback();
             return;
         }
         String filePath = MyImageUtils.zipImage(first.path);

@@ -100,10 +100,14 @@ public abstract class AccountTest extends AppTest {
 
     /** Answers the image picker that the screen opened last with a new picture, as the user picking one. */
     static void pickImage(Activity host) throws IOException {
+        pickImage(host, png());
+    }
+
+    static void pickImage(Activity host, File picture) {
         ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(ImagePickerActivity.class.getName(), asked.intent.getComponent().getClassName());
         ImageItem item = new ImageItem();
-        item.path = png().getPath();
+        item.path = picture.getPath();
         ArrayList<ImageItem> items = new ArrayList<>();
         items.add(item);
         shadowOf(host).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("extra_result_items", items));

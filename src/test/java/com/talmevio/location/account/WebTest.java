@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
@@ -53,10 +54,10 @@ public class WebTest extends AccountTest {
         }
     }
 
-    static WebChromeClient.FileChooserParams fileInput(boolean capture) {
+    static WebChromeClient.FileChooserParams fileInput(String accept, boolean capture) {
         return new WebChromeClient.FileChooserParams() {
             public int getMode() { return MODE_OPEN; }
-            public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            public String[] getAcceptTypes() { return new String[]{accept}; }
             public boolean isCaptureEnabled() { return capture; }
             public CharSequence getTitle() { return null; }
             public String getFilenameHint() { return null; }
@@ -104,15 +105,29 @@ public class WebTest extends AccountTest {
 
         // the file input: a picked picture, a cancelled pick, a photo
         FileCallback picked = new FileCallback();
-        page.getWebChromeClient().onShowFileChooser(web, picked, fileInput(false));
+        page.getWebChromeClient().onShowFileChooser(web, picked, fileInput("image/*", false));
         pickImage(home);
         assertTrue(file(picked.value[0]).length() > 0);
 
         FileCallback cancelled = new FileCallback();
-        page.getWebChromeClient().onShowFileChooser(web, cancelled, fileInput(false));
+        page.getWebChromeClient().onShowFileChooser(web, cancelled, fileInput("image/*", false));
         shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         assertTrue(cancelled.called);
         assertNull(cancelled.value);
+
+        // a GIF is refused and a video is not recorded: the input is answered with nothing
+        FileCallback gif = new FileCallback();
+        page.getWebChromeClient().onShowFileChooser(web, gif, fileInput("image/*", false));
+        File gifFile = new File(home.getCacheDir(), "pick.gif");
+        Files.write(gifFile.toPath(), "GIF89a\u0001\u0000\u0001\u0000\u0000\u0000\u0000;".getBytes(StandardCharsets.ISO_8859_1));
+        pickImage(home, gifFile);
+        assertTrue(gif.called);
+        assertNull(gif.value);
+        FileCallback video = new FileCallback();
+        page.getWebChromeClient().onShowFileChooser(web, video, fileInput("video/*", true));
+        assertEquals("暂不支持录像!", toast());
+        assertTrue(video.called);
+        assertNull(video.value);
 
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
@@ -121,7 +136,7 @@ public class WebTest extends AccountTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath()); // DCIM under it, as on a device
         FileCallback photo = new FileCallback();
-        page.getWebChromeClient().onShowFileChooser(web, photo, fileInput(true));
+        page.getWebChromeClient().onShowFileChooser(web, photo, fileInput("image/*", true));
         Intent shoot = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shoot.getAction());
         Files.copy(png().toPath(), file(shoot.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).toPath());
