@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentFactory;
 
 import com.talmevio.location.R;
 import com.talmevio.location.activity.AppVersionUpdateActivity;
@@ -50,6 +51,8 @@ public class HomeTest extends AccountTest {
                 assertEquals(i != t, home.findViewById(tabs[i]).isEnabled());
             }
         }
+        // the system recreates the web tab by its no-argument constructor
+        new FragmentFactory().instantiate(home.getClassLoader(), WebviewFragment.class.getName());
     }
 
     /**
