@@ -3,12 +3,16 @@ package com.talmevio.location;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.lqr.imagepicker.ImagePickerActivity;
+import com.lqr.imagepicker.bean.ImageItem;
 import com.talmevio.location.activity.LoginActivity;
 
 import com.talmevio.location.utils.SPUtils;
@@ -18,16 +22,23 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +81,32 @@ public abstract class AppTest {
         Toast t = ShadowToast.getLatestToast();
         TextView message = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.tv_message);
         return message != null ? message.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Answers the image picker that the screen opened last with that file, as the user picking it. */
+    public static void pickImage(Activity host, File picture) {
+        ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(ImagePickerActivity.class.getName(), asked.intent.getComponent().getClassName());
+        ImageItem item = new ImageItem();
+        item.path = picture.getPath();
+        ArrayList<ImageItem> items = new ArrayList<>();
+        items.add(item);
+        shadowOf(host).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("extra_result_items", items));
+    }
+
+    /** A small JPEG (or GIF) file, as a gallery holds. */
+    public static File picture(Activity a, boolean gif) throws IOException {
+        File file = new File(a.getCacheDir(), "pick" + System.nanoTime() + (gif ? ".gif" : ".jpg"));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (gif) {
+                out.write("GIF89a\u0001\u0000\u0001\u0000\u0000\u0000\u0000;".getBytes(StandardCharsets.ISO_8859_1));
+            } else {
+                Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+                bitmap.eraseColor(Color.GREEN);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        return file;
     }
 
     /** Waits for a toast with that text. */

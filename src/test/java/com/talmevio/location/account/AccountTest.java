@@ -1,7 +1,6 @@
 package com.talmevio.location.account;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
@@ -13,15 +12,12 @@ import androidx.fragment.app.Fragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.lqr.imagepicker.ImagePickerActivity;
-import com.lqr.imagepicker.bean.ImageItem;
 import com.talmevio.location.AppTest;
 import com.talmevio.location.R;
 import com.talmevio.location.activity.AppVersionUpdateActivity;
 import com.talmevio.location.activity.HomeActivity;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -30,7 +26,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 
 import standin.StandInServer;
 
@@ -101,16 +96,6 @@ public abstract class AccountTest extends AppTest {
     /** Answers the image picker that the screen opened last with a new picture, as the user picking one. */
     static void pickImage(Activity host) throws IOException {
         pickImage(host, png());
-    }
-
-    static void pickImage(Activity host, File picture) {
-        ShadowActivity.IntentForResult asked = shadowOf(host).getNextStartedActivityForResult();
-        assertEquals(ImagePickerActivity.class.getName(), asked.intent.getComponent().getClassName());
-        ImageItem item = new ImageItem();
-        item.path = picture.getPath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        shadowOf(host).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putExtra("extra_result_items", items));
     }
 
     /** Waits until the screen's upload dialog closes. */

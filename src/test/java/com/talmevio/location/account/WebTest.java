@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
@@ -118,9 +117,7 @@ public class WebTest extends AccountTest {
         // a GIF is refused and a video is not recorded: the input is answered with nothing
         FileCallback gif = new FileCallback();
         page.getWebChromeClient().onShowFileChooser(web, gif, fileInput("image/*", false));
-        File gifFile = new File(home.getCacheDir(), "pick.gif");
-        Files.write(gifFile.toPath(), "GIF89a\u0001\u0000\u0001\u0000\u0000\u0000\u0000;".getBytes(StandardCharsets.ISO_8859_1));
-        pickImage(home, gifFile);
+        pickImage(home, picture(home, true));
         assertTrue(gif.called);
         assertNull(gif.value);
         FileCallback video = new FileCallback();

@@ -3,9 +3,6 @@ package com.talmevio.location.supply;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -15,8 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.lqr.imagepicker.ImagePickerActivity;
-import com.lqr.imagepicker.bean.ImageItem;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.talmevio.location.R;
 import com.talmevio.location.activity.MyDemandActivity;
@@ -28,21 +23,16 @@ import com.talmevio.location.fragment.SupplyInfoFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Publishing a supply post (picture, date) and a demand post; every field required. */
 @RunWith(RobolectricTestRunner.class)
@@ -163,29 +153,8 @@ public class PublishTest extends SupplyAppTest {
     /** Taps the picture, and the picker answers with that file as the system would deliver it. */
     private static void pickPicture(Activity form, File file) {
         click(form, R.id.goods_pic);
-        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
-        assertEquals(ImagePickerActivity.class.getName(), pick.intent.getComponent().getClassName());
-        ImageItem item = new ImageItem();
-        item.path = file.getAbsolutePath();
-        ArrayList<ImageItem> items = new ArrayList<>();
-        items.add(item);
-        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("extra_result_items", items));
+        pickImage(form, file);
         frame();
-    }
-
-    /** A small JPEG (or GIF) file, as a gallery holds. */
-    private static File picture(Activity a, boolean gif) throws IOException {
-        File file = new File(a.getCacheDir(), "pick" + System.nanoTime() + (gif ? ".gif" : ".jpg"));
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            if (gif) {
-                out.write("GIF89a\u0001\u0000\u0001\u0000\u0000\u0000\u0000;".getBytes(StandardCharsets.ISO_8859_1));
-            } else {
-                Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-                bitmap.eraseColor(Color.GREEN);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-            }
-        }
-        return file;
     }
 
     /** Taps the date, and confirms the picker on the day it opens with (today); returns the text shown. */
